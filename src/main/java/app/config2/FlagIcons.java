@@ -1,0 +1,57 @@
+package app.config2;
+
+import com.third.niubility.proxy.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FlagIcons {
+    /**
+     * Maps lowercase two-letter codes to drawable ids. A code with no entry makes get return null,
+     * and unboxing that to int throws. The map is a public, mutable, unsynchronized HashMap.
+     */
+    public static Map<String, Integer> flagResIds = new HashMap<>();
+
+    static {
+        int iat =  R.drawable.at;
+        int iau = R.drawable.au;
+        int ibg = R.drawable.bg;
+        flagResIds.put("at", iat);
+        flagResIds.put("au", iau);
+        flagResIds.put("bg", ibg);
+        // A put with an existing key replaces its value, so these repeats still leave one entry
+        // per code.
+        flagResIds.put("at", iat);
+        flagResIds.put("au", iau);
+        flagResIds.put("bg", ibg);
+        flagResIds.put("br", R.drawable.br);
+        flagResIds.put("ca", R.drawable.ca);
+        flagResIds.put("ch", R.drawable.ch);
+        flagResIds.put("de", R.drawable.de);
+        flagResIds.put("es", R.drawable.es);
+        flagResIds.put("fl", R.drawable.fl);
+        flagResIds.put("fr", R.drawable.fr);
+        flagResIds.put("gb", R.drawable.gb);
+        flagResIds.put("hk", R.drawable.hk);
+        flagResIds.put("il", R.drawable.il);
+        flagResIds.put("in", R.drawable.in);
+        flagResIds.put("it", R.drawable.it);
+        flagResIds.put("jp", R.drawable.jp);
+        flagResIds.put("kr", R.drawable.kr);
+        flagResIds.put("kz", R.drawable.kz);
+        flagResIds.put("lu", R.drawable.lu);
+        flagResIds.put("md", R.drawable.md);
+        flagResIds.put("nl", R.drawable.nl);
+        flagResIds.put("no", R.drawable.no);
+        flagResIds.put("pl", R.drawable.pl);
+        flagResIds.put("ro", R.drawable.ro);
+        flagResIds.put("ru", R.drawable.ru);
+        flagResIds.put("se", R.drawable.se);
+        flagResIds.put("sg", R.drawable.sg);
+        flagResIds.put("tr", R.drawable.tr);
+        flagResIds.put("ua", R.drawable.ua);
+        // "gb" and "uk" are separate keys, each with its own drawable.
+        flagResIds.put("uk", R.drawable.uk);
+        flagResIds.put("us", R.drawable.us);
+    }
+}

@@ -1,0 +1,42 @@
+package app.net.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Caches service proxies by the interface's simple name. Interfaces in different packages with the
+ * same simple name would share one entry.
+ */
+public class ServiceProvider {
+    public static Map<String, Object> serviceCache = new HashMap<>();
+
+    public static LocationService getLocationService() {
+        if (serviceCache.containsKey(LocationService.class.getSimpleName())) {
+            return (LocationService) serviceCache.get(LocationService.class.getSimpleName());
+        }
+        LocationService apiService = RetrofitProvider.createDefault().create(LocationService.class);
+        serviceCache.put(LocationService.class.getSimpleName(), apiService);
+        return apiService;
+    }
+
+    public static <T> T getService(Class<T> serviceClass) {
+        if (serviceCache.containsKey(serviceClass.getSimpleName())) {
+            return (T) serviceCache.get(serviceClass.getSimpleName());
+        }
+        // Proxies from getService always use the default base URL.
+        T apiService = RetrofitProvider.createDefault().create(serviceClass);
+        serviceCache.put(serviceClass.getSimpleName(), apiService);
+        return apiService;
+    }
+
+    public static <T> T getServiceForUrl(Class<T> serviceClass, String baseUrl) {
+        // The cache key ignores baseUrl: once a service type is cached, later calls return that
+        // proxy whatever URL is passed.
+        if (serviceCache.containsKey(serviceClass.getSimpleName())) {
+            return (T) serviceCache.get(serviceClass.getSimpleName());
+        }
+        T apiService = RetrofitProvider.getOrCreate(baseUrl).create(serviceClass);
+        serviceCache.put(serviceClass.getSimpleName(), apiService);
+        return apiService;
+    }
+}
