@@ -9,10 +9,8 @@ import android.util.Log;
 
 import de.blinkt.openvpn.VpnProfile;
 import de.blinkt.openvpn.core.ConfigParser;
-
-import openvpn.c_2;
-import h.a.a.e.p_2;
-import h.a.a.e.s;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VPNLaunchHelper;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -52,15 +50,15 @@ public class OpenVpnApi {
 			VpnProfile vp = cp.convertProfile();
 			Log.d(TAG, "startVpnInternal: ==============" + cp + "\n" + vp);
 			vp.mName = mName;
-			if (vp.checkProfile(context) != c_2.o_2.no_error_found)
+			if (vp.checkProfile(context) != R.string.no_error_found)
 				throw new RemoteException(context.getString(vp.checkProfile(context)));
 
 			// These fields are set after validation, so checkProfile never sees them.
 			vp.mProfileCreator = context.getPackageName();
 			vp.mUsername = mUsername;
 			vp.mPassword = mPassword;
-			p_2.t(context, vp);
-			s.f(vp, context);
+			ProfileManager.setTemporaryProfile(context, vp);
+			VPNLaunchHelper.startOpenVpn(vp, context);
 		} catch (IOException | ConfigParser.ConfigParseError e) {
 			throw new RemoteException(e.getMessage());
 		}

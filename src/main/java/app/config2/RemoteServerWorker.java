@@ -3,24 +3,25 @@ package app.config2;
 import android.text.TextUtils;
 
 import app.common.json.JsonUtils;
-import app.common.util.LogUtils;
-import app.common.util.SpUtils;
-import app.event.EventMessage;
+import app.base.EventMessage;
+import app.base.utils.LogUtils;
+import app.base.utils.SpUtils;
+import app.config.urls.UrlConstants;
 import app.net.api.ServiceProvider;
 import app.proxy.api.ProxyApi;
 import app.vpn.core.VpnInfoManager;
 
 import com.evderel.kthl.Proxy.modle.bean.RemoteServersInfoBean;
 
-import e.b.l0;
+import androidx.annotation.NonNull;
 
-import g.h.e.e_2;
+import com.google.gson.Gson;
 
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import p.b;
-import p.d_2;
-import p.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 远程服务器配置获取
@@ -35,14 +36,14 @@ public class RemoteServerWorker {
     public static void fetchRemoteServers() {
         // Server list comes from a fixed base URL. Both callbacks end the same way: the newest
         // usable list is applied, or event 105 is posted when none exists.
-        ProxyApi proxyApi = ServiceProvider.getServiceForUrl(ProxyApi.class, "https://proxy-servers.example/");
+        ProxyApi proxyApi = ServiceProvider.getServiceForUrl(ProxyApi.class, UrlConstants.PROXY_LIST_URL);
         proxyApi
                 .getRemoteServersList()
-                .e0(new d_2<RemoteServersInfoBean>(){
+                .enqueue(new Callback<RemoteServersInfoBean>(){
                     // Failure path: logs, then falls back to the list cached under
                     // PREF_KEY_SEVERS.
                     @Override
-                    public void a(b<RemoteServersInfoBean> call, Throwable throwable) {
+                    public void onFailure(Call<RemoteServersInfoBean> call, Throwable throwable) {
                         LogUtils.log(TAG_GET_REMOTE_SERVER_WORKER, "getRemoteServerConfig fail,cause = " + throwable.getCause() + ",message = " + throwable.getMessage());
 
                         // Holds the whole JSON of the last accepted response. Empty means nothing
@@ -52,12 +53,12 @@ public class RemoteServerWorker {
                             RemoteServersInfoBean remoteServersInfoBean = JsonUtils.fromJson(sever, RemoteServersInfoBean.class);
                             VpnInfoManager.getInstance().applyServerConfig(remoteServersInfoBean.result);
                         }else{
-                            c_2.f().q(new EventMessage(105));
+                            EventBus.getDefault().post(new EventMessage(105));
                         }
                     }
                     @Override
-                    public void b(@l0 b<RemoteServersInfoBean> call, @l0 l_2<RemoteServersInfoBean> response) {
-                        RemoteServersInfoBean remoteServersInfo = response.a();
+                    public void onResponse(@NonNull Call<RemoteServersInfoBean> call, @NonNull Response<RemoteServersInfoBean> response) {
+                        RemoteServersInfoBean remoteServersInfo = response.body();
                         // Only a non-null body with success set and a non-null result is applied.
                         // Anything else takes the cached fallback below, as on failure.
                         if (remoteServersInfo != null && remoteServersInfo.success && remoteServersInfo.result != null) {
@@ -65,7 +66,7 @@ public class RemoteServerWorker {
                             // Stored only after applyServerConfig returns, so the cache only ever
                             // holds a list that was applied.
                             SpUtils.putString("PREF_KEY_SEVERS", JsonUtils.toJson(remoteServersInfo));
-                            LogUtils.log(TAG_GET_REMOTE_SERVER_WORKER, "getRemoteServerConfig success == " + new e_2().z(remoteServersInfo));
+                            LogUtils.log(TAG_GET_REMOTE_SERVER_WORKER, "getRemoteServerConfig success == " + new Gson().toJson(remoteServersInfo));
                         }else {
                             if (remoteServersInfo!=null){
                                 LogUtils.log(TAG_GET_REMOTE_SERVER_WORKER, "getRemoteServerConfig success ,but data is null,remoteServersInfo = " + remoteServersInfo.toString());
@@ -76,7 +77,7 @@ public class RemoteServerWorker {
                                 RemoteServersInfoBean remoteServersInfoBean = JsonUtils.fromJson(sever, RemoteServersInfoBean.class);
                                 VpnInfoManager.getInstance().applyServerConfig(remoteServersInfoBean.result);
                             }else{
-                                c_2.f().q(new EventMessage(105));
+                                EventBus.getDefault().post(new EventMessage(105));
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package app.net.api;
 
-import g.j.a.e.k1;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -24,16 +24,16 @@ public class HttpClientFactory {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // The response cache is kept in a "cache" subfolder of the directory returned by
         // getCacheDir().
-        File fileCache = new File(k1.a().getCacheDir(), "cache");
+        File fileCache = new File(Utils.getApp().getCacheDir(), "cache");
         // The cache is capped at 100 * 1024 * 1024 = 104,857,600 bytes (100 MiB).
         Cache cache = new Cache(fileCache, 100 * 1024 * 1024);
         client = new OkHttpClient.Builder()
-                .C(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .i(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
                 //日志
-                .a(logging)
+                .addInterceptor(logging)
                 .cache(cache)
-                .d();
+                .build();
         return client;
     }
 }

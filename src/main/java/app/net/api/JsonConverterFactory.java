@@ -76,7 +76,7 @@ public class JsonConverterFactory extends Converter.Factory {
         }
 
         @Override public T convert(ResponseBody value) throws IOException {
-            JsonReader jsonReader = gson.newJsonReader(value.l());
+            JsonReader jsonReader = gson.newJsonReader(value.charStream());
             // Lenient mode accepts JSON that strict parsing rejects, such as unquoted names or a
             // top-level primitive.
             jsonReader.setLenient(true);
@@ -92,7 +92,7 @@ public class JsonConverterFactory extends Converter.Factory {
      * Serialises a request value to a UTF-8 JSON body.
      */
     public class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-        public final MediaType MEDIA_TYPE = MediaType.d("application/json; charset=UTF-8");
+        public final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
         /**
          * Must match the charset declared in MEDIA_TYPE, or the bytes would be mislabelled.
          */
@@ -108,14 +108,14 @@ public class JsonConverterFactory extends Converter.Factory {
 
         @Override public RequestBody convert(T value) throws IOException {
             Buffer buffer = new Buffer();
-            OutputStreamWriter writer = new OutputStreamWriter(buffer.k1(), charset);
+            OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), charset);
             JsonWriter jsonWriter = gson.newJsonWriter(writer);
-            jsonWriter.i0(true);
+            jsonWriter.setSerializeNulls(true);
             adapter.write(jsonWriter, value);
             // Closing flushes the OutputStreamWriter into the buffer. Reading the buffer before
             // this could miss buffered characters.
             jsonWriter.close();
-            return RequestBody.create(MEDIA_TYPE, buffer.x0());
+            return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
         }
     }
 }

@@ -17,7 +17,7 @@ public class RequestBodies {
         if (str == null) return null;
 
         return RequestBody.create(
-                MediaType.d("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 str);
     }
 
@@ -29,6 +29,6 @@ public class RequestBodies {
         if (map == null) return null;
 
         Gson gson = new Gson();
-        return stringToJsonBody(gson.z(map));
+        return stringToJsonBody(gson.toJson(map));
     }
 }

@@ -12,6 +12,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Keeps one Retrofit instance per base URL string.
@@ -38,16 +39,16 @@ public class RetrofitProvider {
                 // Rechecked inside the lock so two threads that both missed do not each build a
                 // client.
                 if (!retrofitCache.containsKey(baseUrl)) {
-                    new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").n().d();
+                    new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").serializeNulls().create();
                     //用于配置 retrofit
                     Retrofit retrofit = new Retrofit.Builder()
                             //初始化 OkHttp
                             .client(new HttpClientFactory().buildClient())
-                            .addConverterFactory(p.q.a.a.a())
-                            .addCallAdapterFactory(p.p.a.g_2.d())
+                            .addConverterFactory(JsonConverterFactory.createDefault())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             //基础 URL
                             .baseUrl(baseUrl)
-                            .e();
+                            .build();
                     // Each new base URL builds its own client and cache via HttpClientFactory.
                     retrofitCache.put(baseUrl, retrofit);
                     return retrofit;
@@ -71,7 +72,7 @@ public class RetrofitProvider {
                 public Object convert(ResponseBody body) throws IOException {
                     // When this body check returns 0, the delegate is skipped and null is
                     // returned.
-                    if (body.p() == 0) return null;
+                    if (body.contentLength() == 0) return null;
                     return delegate.convert(body);
                 }
             };

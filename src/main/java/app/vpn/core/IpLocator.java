@@ -1,13 +1,14 @@
 package app.vpn.core;
 
-import com.kthl.utilcode.util.NetworkUtils;
-import com.kthl.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.evderel.kthl.Proxy.modle.bean.AddressInfo;
 
 import app.base.utils.LogUtils;
+import app.config.urls.UrlConstants;
 import app.config2.AddressHolder;
 import app.net.api.RetrofitProvider;
-import app.net.event.EventMessage;
+import app.base.EventMessage;
 import app.proxy.api.ProxyApi;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +25,7 @@ import retrofit2.Response;
  * <h3>Flow</h3>
  * <pre>
  *   lookupCurrentIp()
- *     → NetworkUtils.t() (off the main thread)
+ *     → NetworkUtils.getIPAddress(true) (off the main thread)
  *     → VpnPrefs.setIpAddress(ip)
  *       → requestAddressInfo(ip)
  *         → API: GET http://ip-api.com/json/{ip}
@@ -39,12 +40,12 @@ public class IpLocator {
      * The detection runs on a background thread.
      */
     public static void lookupCurrentIp() {
-        ThreadUtils.s(new ThreadUtils.SimpleTask<String>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
             @Override
             public String doInBackground() {
                 // Stored before the geolocation request, so getIpAddress() returns this value even
                 // when that request fails.
-                String ip = NetworkUtils.t();
+                String ip = NetworkUtils.getIPAddress(true);
                 VpnPrefs.setIpAddress(ip);
                 return ip;
             }
@@ -64,7 +65,7 @@ public class IpLocator {
         // AddressHolder.currentAddress unchanged.
         RetrofitProvider.createDefault()
                 .create(ProxyApi.class)
-                .getAddressInfo("http://ip-api.com/json/" + ip)
+                .getAddressInfo(UrlConstants.IP_LOOKUP_URL + ip)
                 .enqueue(new Callback<AddressInfo>() {
                     @Override
                     public void onFailure(Call<AddressInfo> call, Throwable t) {
@@ -87,7 +88,7 @@ public class IpLocator {
                         AddressHolder.currentAddress = result;
                         // Posted after currentAddress is set, so code 500 handlers read the new
                         // result.
-                        EventBus.getDefault().q(new EventMessage(500));
+                        EventBus.getDefault().post(new EventMessage(500));
                     }
                 });
     }

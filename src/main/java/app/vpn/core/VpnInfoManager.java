@@ -11,8 +11,8 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 
 import com.ad.adwraplib.comm.firebase.FireBaseManager;
-import com.kthl.utilcode.util.NetworkUtils;
-import com.kthl.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jalmezo.vpn.encryptlib.EncryptTool;
 
 import de.blinkt.openvpn.bean.IpInfo;
@@ -20,12 +20,12 @@ import de.blinkt.openvpn.bean.ServerInfo;
 import de.blinkt.openvpn.bean.ServerInfoConfig;
 import de.blinkt.openvpn.bean.VpnDataInfo;
 
-import app.analytics.Analytics;
+import lib.ads.wrap.firebase.event.Analytics;
 import app.base.common.AppHolder;
 import app.base.utils.LogUtils;
 import app.config2.RemoteServerWorker;
 import app.proxy.track.TrackEvents;
-import app.net.event.EventMessage;
+import app.base.EventMessage;
 
 import openvpn.OpenVpnApi;
 import app.openvpn.engine.VpnEngine;
@@ -246,8 +246,8 @@ public class VpnInfoManager {
      */
     public void startVpnWithConfig(Activity parent) {
         // Without a network, only a toast is shown and no flag is changed.
-        if (!NetworkUtils.O()) {
-            ToastUtils.V("you have no internet connection !!");
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort("you have no internet connection !!");
             return;
         }
         String location = getInstance().getCurrentServer().country + " " + getInstance().getCurrentServer().city;
@@ -376,7 +376,7 @@ public class VpnInfoManager {
     }
 
     public void init() {
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         RemoteServerWorker.fetchRemoteServers();
         loadBlackAppList();
         // Fills labels and durations and resets the record timer. It must run before
@@ -484,7 +484,7 @@ public class VpnInfoManager {
             ServerListHolder.get().vipServers = new ArrayList<>();
         }
         // Posted only after currentServer and all three lists are set.
-        EventBus.getDefault().q(new EventMessage(502));
+        EventBus.getDefault().post(new EventMessage(502));
         this.onConfigApplied();
     }
 
@@ -501,7 +501,7 @@ public class VpnInfoManager {
             String de_state = (String) msg.getData();
             LogUtils.log(TAG, "MSG_VPN_STATUS_CHANGE state == " + de_state);
             // The raw state is re-posted as code 501 before local handling, for every state.
-            EventBus.getDefault().q(new EventMessage(501, de_state));
+            EventBus.getDefault().post(new EventMessage(501, de_state));
             if (de_state.equalsIgnoreCase("CONNECTED")) {
                 startRecordTimer();
                 setStatus(2);

@@ -10,19 +10,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.third.niubility.proxy.R;
 
 import org.greenrobot.eventbus.EventBus;
 
 import de.blinkt.openvpn.bean.ServerInfo;
 
-import g.d.a.n.m.d.n_2;
-import g.d.a.r.g_2;
 import app.base.EventMessage;
 import app.base.BaseRecyclerAdapter;
 import app.config2.FlagIcons;
-import app.sdk.ad.AdCallback;
-import app.sdk.ad.NativeAdLoader;
+import lib.ads.wrap.loader.AdCallback;
+import lib.ads.wrap.loader.NativeAdLoader;
 
 /**
  * Server list with one native ad row at adapter position 1, directly after the first server.
@@ -114,7 +114,7 @@ public class ServerAdAdapter extends BaseRecyclerAdapter<ServerInfo> {
         FrameLayout frameLayout = view.findViewById(R.id.ad_server_item_templateView);
 
         // The context must be an Activity, or this cast throws ClassCastException.
-        NativeAdLoader.showNative((Activity) context, frameLayout, "sp_servers_native", tick, new AdCallback() {
+        NativeAdLoader.show((Activity) context, frameLayout, "sp_servers_native", tick, new AdCallback() {
             @Override
             public void onShow() {
 
@@ -157,7 +157,7 @@ public class ServerAdAdapter extends BaseRecyclerAdapter<ServerInfo> {
 
             Glide.with(context)
                     .load(FlagIcons.flagResIds.get(server.country.toLowerCase().trim()))
-                    .apply(g_2.Z0(new n_2()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(ivFlag);
         } else {
             ivFlag.setImageResource(R.drawable.icon_defualt);
@@ -175,7 +175,7 @@ public class ServerAdAdapter extends BaseRecyclerAdapter<ServerInfo> {
             @Override
             public void onClick(View v) { //选择服务器
                 // Selection is posted with code 103, the same code the plain server list uses.
-                EventBus.getDefault().q(new EventMessage(103, server));
+                EventBus.getDefault().post(new EventMessage(103, server));
             }
         });
 

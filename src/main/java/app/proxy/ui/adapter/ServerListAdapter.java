@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.third.niubility.proxy.R;
 
 import org.greenrobot.eventbus.EventBus;
 
 import de.blinkt.openvpn.bean.ServerInfo;
 
-import g.d.a.n.m.d.n_2;
-import g.d.a.r.g_2;
 import app.base.EventMessage;
 import app.base.BaseRecyclerAdapter;
 import app.config2.FlagIcons;
@@ -52,7 +52,7 @@ public class ServerListAdapter extends BaseRecyclerAdapter<ServerInfo> {
             return;
         }
 
-        super.onBindViewHolder(holder, position > 1 ? position -1 : position);
+        super.onBindViewHolder(holder, position);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ServerListAdapter extends BaseRecyclerAdapter<ServerInfo> {
             // set above.
             Glide.with(context)
                     .load(FlagIcons.flagResIds.get(server.country.toLowerCase().trim()))
-                    .apply(g_2.Z0(new n_2()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(ivFlag);
         } else {
             ivFlag.setImageResource(R.drawable.icon_defualt);
@@ -108,7 +108,7 @@ public class ServerListAdapter extends BaseRecyclerAdapter<ServerInfo> {
             public void onClick(View v) { //选择服务器
                 // Selection is posted on the default EventBus with code 103. The adapter does not
                 // change isSelect itself.
-                EventBus.getDefault().q(new EventMessage(103, server));
+                EventBus.getDefault().post(new EventMessage(103, server));
             }
         });
 

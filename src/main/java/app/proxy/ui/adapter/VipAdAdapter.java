@@ -10,19 +10,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.third.niubility.proxy.R;
 
 import org.greenrobot.eventbus.EventBus;
 
 import de.blinkt.openvpn.bean.ServerInfo;
 
-import g.d.a.n.m.d.n_2;
-import g.d.a.r.g_2;
 import app.base.EventMessage;
 import app.base.BaseRecyclerAdapter;
 import app.config2.FlagIcons;
-import app.sdk.ad.AdCallback;
-import app.sdk.ad.NativeAdLoader;
+import lib.ads.wrap.loader.AdCallback;
+import lib.ads.wrap.loader.NativeAdLoader;
 
 /**
  * Same ad-at-position-1 layout as the server ad adapter, but with VIP item rows, its own placement
@@ -118,7 +118,7 @@ public class VipAdAdapter extends BaseRecyclerAdapter<ServerInfo> {
 
         // The context must be an Activity, or this cast throws ClassCastException. The placement
         // name differs from the server list's.
-        NativeAdLoader.showNative((Activity) context, frameLayout, "sp_vip_native", tick, new AdCallback() {
+        NativeAdLoader.show((Activity) context, frameLayout, "sp_vip_native", tick, new AdCallback() {
             @Override
             public void onShow() {
 
@@ -160,7 +160,7 @@ public class VipAdAdapter extends BaseRecyclerAdapter<ServerInfo> {
 
             Glide.with(context)
                     .load(FlagIcons.flagResIds.get(server.country.toLowerCase().trim()))
-                    .apply(g_2.Z0(new n_2()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(ivFlag);
         } else {
             ivFlag.setImageResource(R.drawable.icon_defualt);
@@ -179,7 +179,7 @@ public class VipAdAdapter extends BaseRecyclerAdapter<ServerInfo> {
             public void onClick(View v) { //选择服务器
                 // Selection posts code 104, not the 103 used by the server lists, so receivers can
                 // tell which list sent it.
-                EventBus.getDefault().q(new EventMessage(104, server));
+                EventBus.getDefault().post(new EventMessage(104, server));
             }
         });
 

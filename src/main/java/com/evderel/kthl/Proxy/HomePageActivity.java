@@ -21,8 +21,9 @@ import butterknife.OnClick;
 
 import com.ad.adwraplib.comm.firebase.FireBaseManager;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.kthl.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jalmezo.vpn.commlib.base.BaseActivity;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -37,18 +38,17 @@ import com.evderel.kthl.Proxy.ui.widget.HomeConnectView;
 
 import de.blinkt.openvpn.bean.ServerInfoConfig;
 
-import app.ads.wrap.show.AdCallback;
-import app.ads.wrap.show.InterstitialAdLoader;
-import app.ads.wrap.show.NativeAdLoader;
-import app.ads.wrap.comm.track.Analytics;
+import lib.ads.wrap.loader.AdCallback;
+import lib.ads.wrap.loader.InterstitialAdLoader;
+import lib.ads.wrap.loader.NativeAdLoader;
+import lib.ads.wrap.firebase.event.Analytics;
 import app.ads.wrap.comm.track.ConfigCallback;
-import g.d.a.n.m.d.n_2;
 import app.utils.core.common.AppState;
-import app.utils.core.common.LogUtils;
-import app.utils.core.tools.AppUtils;
-import app.utils.core.tools.JsonUtils;
+import app.base.utils.LogUtils;
+import com.blankj.utilcode.util.AppUtils;
+import app.common.json.JsonUtils;
 import app.commui.base.core.common.CommonDialog;
-import app.commui.base.core.common.EventMessage;
+import app.base.EventMessage;
 import app.proxy.track.TrackEvents;
 import app.vpn.core.VpnFlags;
 import app.vpn.core.VpnInfoManager;
@@ -108,7 +108,7 @@ public class HomePageActivity extends BaseActivity {
     @Override
     public void initData() {
         permissionGranted = requestLocationPermission();
-        VpnPrefs.setHomeActive(true);
+        VpnPrefs.setConnectPending(true);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class HomePageActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        VpnPrefs.setHomeActive(false);
+        VpnPrefs.setConnectPending(false);
     }
 
     @OnClick({R.id.select_service, R.id.connect, R.id.connected, R.id.main_setting, R.id.main_address, R.id.btn_home_vip})
@@ -166,17 +166,17 @@ public class HomePageActivity extends BaseActivity {
         // Event 102 restarts the connection on another server. operate is reset to just 0x04 so
         // the outcome is handled as a connect started here.
         if (102 == event.getCode()) {
-            VpnInfoManager.getInstance().clearOperate();
-            VpnInfoManager.getInstance().setOperate(4);
+            VpnInfoManager.getInstance().resetFlags();
+            VpnInfoManager.getInstance().addFlag(4);
             updateServiceInfo();
             stateVpn.setText(getString(R.string.connecting));
             chronometer.setVisibility(View.INVISIBLE);
             vpnHome.setStateConnecting(1);
 
-            LogUtils.log("hpdbg5", "HomePageActivity onReceiveEvent operate = " + VpnInfoManager.getInstance().getOperate());
+            LogUtils.log("hpdbg5", "HomePageActivity onReceiveEvent operate = " + VpnInfoManager.getInstance().getFlags());
 
             VpnInfoManager.getInstance().getCurrentServer();
-            VpnInfoManager.getInstance().switchServer(HomePageActivity.this);
+            VpnInfoManager.getInstance().connect(HomePageActivity.this);
         } else if (501 == event.getCode()) {
             //隧道连接变化vpn连接状态
             String extrasVpnState = (String) event.getData();
@@ -184,21 +184,21 @@ public class HomePageActivity extends BaseActivity {
             if (extrasVpnState.equalsIgnoreCase("CONNECTED")) {
                 updateServiceInfo();
                 stateVpn.setText(getString(R.string.connected));
-                int position = FlagIcons.flagResIds.get(VpnInfoManager.getInstance().getCurrentServer().country.toLowerCase().trim());
+                int position = FlagIcons.flagResIds.getOrDefault(VpnInfoManager.getInstance().getCurrentServer().country.toLowerCase().trim(), R.drawable.icon_defualt);
                 vpnHome.setStateConnected(2, position);
 
-                LogUtils.log("hpdbg5", "HomePageActivity onChanged operate = " + VpnInfoManager.getInstance().getOperate());
+                LogUtils.log("hpdbg5", "HomePageActivity onChanged operate = " + VpnInfoManager.getInstance().getFlags());
                 // The success event is sent only when the current server has at least one ip
                 // entry.
                 if (VpnInfoManager.getInstance().getCurrentServer() != null && VpnInfoManager.getInstance().getCurrentServer().ipInfoList != null && VpnInfoManager.getInstance().getCurrentServer().ipInfoList.size() > 0) {
-                    Analytics.send(TrackEvents.CONNECT_SUCCEEDED);
+                    Analytics.logEvent(TrackEvents.connectSuccessTrigger);
                 }
 
                 // Bit 0x01 comes from the connect and retry buttons, and 0x04 from the server
                 // switch on event 102. Either bit marks a connect started on this screen, and only
                 // then do the result page and the per-server event follow. operate is cleared
                 // afterwards so a later state change is not taken for the same attempt.
-                if ((VpnInfoManager.getInstance().getOperate() & 0x01) != 0 || (VpnInfoManager.getInstance().getOperate() & 0x04) != 0) {
+                if ((VpnInfoManager.getInstance().getFlags() & 0x01) != 0 || (VpnInfoManager.getInstance().getFlags() & 0x04) != 0) {
                     // While an interstitial covers the screen the page is not opened here; the
                     // connect ad's onClose opens it when status is 2.
                     if (!InterstitialAdLoader.isAdShowing()) {
@@ -206,10 +206,10 @@ public class HomePageActivity extends BaseActivity {
                     }
 
                     String destination = VpnInfoManager.getInstance().getCurrentServer().country + " " + VpnInfoManager.getInstance().getCurrentServer().city;
-                    Analytics.send(TrackEvents.CONNECT_SUCCEEDED_SERVER.withScenario(destination));
+                    Analytics.logEvent(TrackEvents.connectedSuccess.withValue(destination));
                 }
 
-                VpnInfoManager.getInstance().clearOperate();
+                VpnInfoManager.getInstance().resetFlags();
 
                 // The timer counts from the moment CONNECTED arrives, not from when connecting
                 // began.
@@ -228,13 +228,13 @@ public class HomePageActivity extends BaseActivity {
                 // Bit 0x02 comes from the disconnect dialog, so a user disconnect opens the failed
                 // page. A drop during a connect started here is handled as a connect failure
                 // instead.
-                if ((VpnInfoManager.getInstance().getOperate() & 0x02) != 0) {
+                if ((VpnInfoManager.getInstance().getFlags() & 0x02) != 0) {
                     // While an interstitial is showing, the disconnect ad's onClose opens this
                     // page instead, when status is 0.
                     if (!InterstitialAdLoader.isAdShowing()) {
                         openActivity(FailedPageActivity.class);
                     }
-                } else if ((VpnInfoManager.getInstance().getOperate() & 0x01) != 0 || (VpnInfoManager.getInstance().getOperate() & 0x04) != 0) {
+                } else if ((VpnInfoManager.getInstance().getFlags() & 0x01) != 0 || (VpnInfoManager.getInstance().getFlags() & 0x04) != 0) {
                     // VpnFlags active is reset before the connect dialog and set once the connect
                     // interstitial shows. The failed-connect interstitial is tried only when none
                     // showed for this attempt, and its callbacks then open the failure dialog.
@@ -245,10 +245,10 @@ public class HomePageActivity extends BaseActivity {
                     }
 
                     String destination = VpnInfoManager.getInstance().getCurrentServer().country + " " + VpnInfoManager.getInstance().getCurrentServer().city;
-                    Analytics.send(TrackEvents.CONNECT_FAILED_SERVER.withScenario(destination));
+                    Analytics.logEvent(TrackEvents.connectedFail.withValue(destination));
                 }
 
-                VpnInfoManager.getInstance().clearOperate();
+                VpnInfoManager.getInstance().resetFlags();
 
                 chronometer.setVisibility(View.INVISIBLE);
                 chronometer.stop();
@@ -266,12 +266,12 @@ public class HomePageActivity extends BaseActivity {
                     // step that lands exactly on zero gives up, disconnects and reports the
                     // failure. With ipCount at 3, the third RECONNECTING ends the attempt.
                     if (--VpnInfoManager.ipCount == 0) {
-                        VpnInfoManager.getInstance().clearOperate();
+                        VpnInfoManager.getInstance().resetFlags();
                         showConnectFailedDialog();
-                        VpnInfoManager.getInstance().disconnect();
+                        VpnInfoManager.getInstance().stopVpn();
 
                         String destination = VpnInfoManager.getInstance().getCurrentServer().country + " " + VpnInfoManager.getInstance().getCurrentServer().city;
-                        Analytics.send(TrackEvents.CONNECT_FAILED_SERVER.withScenario(destination));
+                        Analytics.logEvent(TrackEvents.connectedFail.withValue(destination));
                         return;
                     }
                 }
@@ -298,7 +298,7 @@ public class HomePageActivity extends BaseActivity {
 
                         @Override
                         public void onFinish() {
-                            VpnInfoManager.getInstance().clearOperate();
+                            VpnInfoManager.getInstance().resetFlags();
                             if (!VpnFlags.getActive()) {
                                 showConnectFailedAd();
                             } else {
@@ -306,9 +306,9 @@ public class HomePageActivity extends BaseActivity {
                             }
 
                             String destination = VpnInfoManager.getInstance().getCurrentServer().country + " " + VpnInfoManager.getInstance().getCurrentServer().city;
-                            Analytics.send(TrackEvents.CONNECT_FAILED_SERVER.withScenario(destination));
+                            Analytics.logEvent(TrackEvents.connectedFail.withValue(destination));
 
-                            VpnInfoManager.getInstance().disconnect();
+                            VpnInfoManager.getInstance().stopVpn();
                             cancel();
                             reconnectTimer = null;
                         }
@@ -331,7 +331,7 @@ public class HomePageActivity extends BaseActivity {
                     ServerInfoConfig serverInfoConfig = JsonUtils.fromJson(json, ServerInfoConfig.class);
                     // The parsed config is stored even when parsing yields null; only the log is
                     // skipped.
-                    VpnInfoManager.getInstance().setServerInfoConfig(serverInfoConfig);
+                    VpnInfoManager.getInstance().applyServerConfig(serverInfoConfig);
                     if (serverInfoConfig != null)
                         LogUtils.log("getServerInfoConfig", "serverInfoConfig = " + serverInfoConfig.toString());
                 }
@@ -346,7 +346,7 @@ public class HomePageActivity extends BaseActivity {
         // background.
         if (FlagIcons.flagResIds.containsKey(VpnInfoManager.getInstance().getCurrentServer().country.toLowerCase().trim())) {
             int position = FlagIcons.flagResIds.get(VpnInfoManager.getInstance().getCurrentServer().country.toLowerCase().trim());
-            Glide.with(this).load(position).apply(RequestOptions.bitmapTransform(new n_2())).into(defualt_img);
+            Glide.with(this).load(position).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(defualt_img);
             defualt_img.setBackgroundResource(R.drawable.bg_country_item);
         } else {
             defualt_img.setImageResource(R.drawable.icon_defualt);
@@ -390,7 +390,7 @@ public class HomePageActivity extends BaseActivity {
         // Each is set false after its first use below and nothing here sets it true again, so only
         // the first connect and the first disconnect interstitial are passed as allowed.
         boolean alloWed = !connect ? disconnectAdAllowed : connectAdAllowed;
-        InterstitialAdLoader.showInterstitial(this, scenarioId, alloWed, new AdCallback() {
+        InterstitialAdLoader.show(this, scenarioId, alloWed, new AdCallback() {
             @Override
             public void onShow() {
                 LogUtils.log("hpdbg222", "showConAndDisConIntAd 显示 1");
@@ -428,7 +428,7 @@ public class HomePageActivity extends BaseActivity {
             }
 
             @Override
-            public void onShowFail(String s) {
+            public void onError(String s) {
                 LogUtils.log("test33", "onShowFail = " + s);
 
                 if (connect) {
@@ -478,8 +478,8 @@ public class HomePageActivity extends BaseActivity {
                         // interstitial is requested before connect, and both run only when
                         // prepareVpn returns true. Otherwise connect is called from
                         // onActivityResult for request code 0x01 with RESULT_OK.
-                        VpnInfoManager.getInstance().setOperate(1);
-                        if (VpnInfoManager.getInstance().prepareVpn(HomePageActivity.this)) {
+                        VpnInfoManager.getInstance().addFlag(1);
+                        if (VpnInfoManager.getInstance().prepareVpnService(HomePageActivity.this)) {
                             showConnectInterstitialAd(true);
                             VpnInfoManager.getInstance().connect(HomePageActivity.this);
                         }
@@ -496,7 +496,7 @@ public class HomePageActivity extends BaseActivity {
 
     public void showConnectFailedDialog() {
         if (VpnInfoManager.getInstance().getCurrentServer() != null && VpnInfoManager.getInstance().getCurrentServer().ipInfoList != null && VpnInfoManager.getInstance().getCurrentServer().ipInfoList.size() > 0) {
-            Analytics.send(TrackEvents.CONNECT_FAILED);
+            Analytics.logEvent(TrackEvents.connectFailTrigger);
         }
 
         CommonDialog connectDialog = new CommonDialog(this) {
@@ -519,7 +519,7 @@ public class HomePageActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         dismiss();
-                        VpnInfoManager.getInstance().setOperate(1);
+                        VpnInfoManager.getInstance().addFlag(1);
                         VpnInfoManager.getInstance().connect(HomePageActivity.this);
                     }
                 });
@@ -568,8 +568,8 @@ public class HomePageActivity extends BaseActivity {
                         // so the DISCONNECTED event that follows opens the failed page.
                         showConnectInterstitialAd(false);
                         dismiss();
-                        VpnInfoManager.getInstance().setOperate(2);
-                        VpnInfoManager.getInstance().disconnect();
+                        VpnInfoManager.getInstance().addFlag(2);
+                        VpnInfoManager.getInstance().stopVpn();
                     }
                 });
             }
@@ -598,14 +598,14 @@ public class HomePageActivity extends BaseActivity {
             return true;
         }
         LogUtils.log("hpdbg11", "askPermission 2");
-        mPermissionHelper.p(permissions.toArray(new String[permissions.size()]))
+        mPermissionHelper.requestEach(permissions.toArray(new String[permissions.size()]))
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         // This is posted for each permission result, granted or denied. Event 7
                         // sets permissionGranted, so the next onResume runs the first-resume
                         // branch either way.
-                        EventBus.getDefault().q(new EventMessage(7));
+                        EventBus.getDefault().post(new EventMessage(7));
                     }
                 });
         return false;
@@ -639,15 +639,15 @@ public class HomePageActivity extends BaseActivity {
         // A scenario counts as shown once it is a key in the map; the stored value false is not
         // inspected. A repeat still calls showInterstitial, but with allowed false.
         if (!backAdShownMap.isEmpty() && backAdShownMap.get(scenarioId) != null) {
-            Analytics.send(TrackEvents.BACK_AD_REPEAT.withScenario(scenarioId));
+            Analytics.logEvent(TrackEvents.backHome.withParam(scenarioId));
             allowed = false;
         } else {
             backAdShownMap.put(scenarioId, false);
-            Analytics.send(TrackEvents.BACK_AD_FIRST.withScenario(scenarioId));
+            Analytics.logEvent(TrackEvents.backHomeFirst.withParam(scenarioId));
         }
 
         LogUtils.log("hpdbg222", "backShowAd 显示 --1");
-        InterstitialAdLoader.showInterstitial(this, scenarioId, allowed, new AdCallback() {
+        InterstitialAdLoader.show(this, scenarioId, allowed, new AdCallback() {
             @Override
             public void onShow() {
             }
@@ -663,7 +663,7 @@ public class HomePageActivity extends BaseActivity {
             }
 
             @Override
-            public void onShowFail(String s) {
+            public void onError(String s) {
                 reloadNativeAd(HomePageActivity.this, false);
             }
         });
@@ -707,7 +707,7 @@ public class HomePageActivity extends BaseActivity {
     public void showConnectFailedAd() {
         // This shares connectAdAllowed with the connect interstitial, so whichever of the two runs
         // first uses the single allowed show.
-        InterstitialAdLoader.showInterstitial(this, "sp_connect_int", connectAdAllowed, new AdCallback() {
+        InterstitialAdLoader.show(this, "sp_connect_int", connectAdAllowed, new AdCallback() {
             @Override
             public void onShow() {
                 VpnFlags.setActive(true);
@@ -726,7 +726,7 @@ public class HomePageActivity extends BaseActivity {
             }
 
             @Override
-            public void onShowFail(String s) {
+            public void onError(String s) {
                 showConnectFailedDialog();
             }
         });
@@ -766,7 +766,7 @@ public class HomePageActivity extends BaseActivity {
     }
 
     private void loadNativeAd(boolean cacheEnabled) {
-        NativeAdLoader.loadNative(this, AdLayout, "sp_home_native", cacheEnabled, new AdCallback() {
+        NativeAdLoader.show(this, AdLayout, "sp_home_native", cacheEnabled, new AdCallback() {
             @Override
             public void onShow() {
             }
@@ -780,7 +780,7 @@ public class HomePageActivity extends BaseActivity {
             }
 
             @Override
-            public void onShowFail(String s) {
+            public void onError(String s) {
             }
         });
     }
@@ -802,11 +802,11 @@ public class HomePageActivity extends BaseActivity {
                 firstResume = false;
 
                 if (VpnPrefs.getReconnectRequested()) {
-                    Analytics.send(TrackEvents.HOME_FIRST_RESUME_RECONNECT);
+                    Analytics.logEvent(TrackEvents.initMainHomeViewComm);
                     loadNativeAd(true);
                     VpnPrefs.clearReconnectRequested();
                 } else {
-                    Analytics.send(TrackEvents.HOME_FIRST_RESUME);
+                    Analytics.logEvent(TrackEvents.initMainHomeViewFirst);
                     loadNativeAd(true);
                 }
             }
@@ -815,11 +815,11 @@ public class HomePageActivity extends BaseActivity {
             // without cache unless a back ad just ran. skipNativeAdOnResume is reset after every
             // resume except the first.
             if (VpnPrefs.stopRequested) {
-                Analytics.send(TrackEvents.HOME_RESUME_STOP);
+                Analytics.logEvent(TrackEvents.initMainHomeViewAwake);
                 loadNativeAd(true);
                 VpnPrefs.clearStopRequested();
             } else {
-                Analytics.send(TrackEvents.HOME_RESUME);
+                Analytics.logEvent(TrackEvents.repeatMainHomeView);
 
                 if (!skipNativeAdOnResume) {
                     loadNativeAd(false);

@@ -130,7 +130,7 @@ public class CustomTitleTweBar extends FrameLayout {
      * 应用窗口样式
      */
     private void applyWindowStyle() {
-        Window window = getWindow();
+        Window window = getHostWindow();
         // If no Activity window is found, window styling is skipped.
         if (window == null) return;
         WindowUtils.setupWindow(window);
@@ -140,7 +140,7 @@ public class CustomTitleTweBar extends FrameLayout {
     /**
      * 获取当前 View 的 Window 对象
      */
-    private Window getWindow() {
+    private Window getHostWindow() {
         // Finds the hosting Activity: either the context itself, or one level down through a
         // ContextWrapper.
         Context context = getContext();

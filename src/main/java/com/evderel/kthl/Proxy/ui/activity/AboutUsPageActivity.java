@@ -7,9 +7,9 @@ import butterknife.BindView;
 import com.jalmezo.vpn.commlib.base.BaseActivity;
 import com.third.niubility.proxy.R;
 
-import lib.common.base.app.component.EventMessage;
+import app.base.EventMessage;
 
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class AboutUsPageActivity extends BaseActivity {
 
@@ -33,7 +33,7 @@ public class AboutUsPageActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        c_2.f().q(new EventMessage(5, "SUB_FUN_TYPE_SET_ABOUT_US"));
+        EventBus.getDefault().post(new EventMessage(5, "SUB_FUN_TYPE_SET_ABOUT_US"));
         finish();
     }
 

@@ -8,18 +8,18 @@ import butterknife.internal.Utils;
 
 import com.third.niubility.proxy.R;
 
-import e.b.c1;
-import e.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 public class AboutUsPageActivity_ViewBinding implements Unbinder {
   public AboutUsPageActivity target;
 
-  @c1
+  @UiThread
   public AboutUsPageActivity_ViewBinding(AboutUsPageActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @c1
+  @UiThread
   public AboutUsPageActivity_ViewBinding(AboutUsPageActivity target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class AboutUsPageActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     AboutUsPageActivity target = this.target;
     // The target is cleared on the first call, so a second unbind always fails here.

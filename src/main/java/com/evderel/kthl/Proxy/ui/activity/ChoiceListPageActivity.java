@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.kthl.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jalmezo.vpn.commlib.base.BaseActivity;
 import com.third.niubility.proxy.R;
 
 import de.blinkt.openvpn.bean.ServerInfo;
 
-import e.b.n0;
+import androidx.annotation.Nullable;
 
 import lib.ads.wrap.firebase.event.Analytics;
-import lib.common.base.app.component.BaseDialog;
-import lib.common.base.app.component.EventMessage;
+import app.base.EventMessage;
+import app.commui.base.core.common.CommonDialog;
 import app.proxy.track.TrackEvents;
 import app.config2.ClickThrottle;
 import app.config2.RemoteServerWorker;
@@ -33,7 +33,7 @@ import app.vpn.core.ServerListHolder;
 import app.vpn.core.VpnFlags;
 import app.vpn.core.VpnInfoManager;
 
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Server picker. A type 103 event picks a server and asks for confirmation; a type 502 event
@@ -75,7 +75,7 @@ public class ChoiceListPageActivity extends BaseActivity {
     @Override
     public void onReceiveEvent(EventMessage eventMessage) {
         super.onReceiveEvent(eventMessage);
-        if (eventMessage.getType() == 103) {
+        if (eventMessage.getCode() == 103) {
             // A type 103 event must carry a ServerInfo; a null payload is ignored and no dialog is
             // shown.
             selectedServer = (ServerInfo) eventMessage.getData();
@@ -85,7 +85,7 @@ public class ChoiceListPageActivity extends BaseActivity {
             // Flags are reset as soon as a server is picked, before the user confirms or cancels.
             VpnFlags.resetActive();
             showConnectDialog();
-        } else if (502 == eventMessage.getType()) {
+        } else if (502 == eventMessage.getCode()) {
             syncSelectedServers();
         }
     }
@@ -105,7 +105,7 @@ public class ChoiceListPageActivity extends BaseActivity {
                     serverInfo.isSelect = false;
                 }
             }
-            freeServerAdapter.U(ServerListHolder.get().frequentServers);
+            freeServerAdapter.setServerList(ServerListHolder.get().frequentServers);
         }
         if (ServerListHolder.get().locationServers != null) {
             for (ServerInfo serverInfo : ServerListHolder.get().locationServers) {
@@ -116,19 +116,19 @@ public class ChoiceListPageActivity extends BaseActivity {
                     serverInfo.isSelect = false;
                 }
             }
-            busyServerAdapter.U(ServerListHolder.get().locationServers);
+            busyServerAdapter.setServerList(ServerListHolder.get().locationServers);
         }
     }
 
     public void showConnectDialog() {
-        Dialog dialog = new BaseDialog(this) {
+        Dialog dialog = new CommonDialog(this) {
             @Override
-            public int getContentLayout() {
+            public int getLayoutId() {
                 return R.layout.dialog_connect_vpn;
             }
 
             @Override
-            public void setupViews() {
+            public void initView() {
                 TextView tv_cancel = findViewById(R.id.tv_cancel);
                 TextView tv_sure = findViewById(R.id.tv_sure);
                 tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -164,12 +164,12 @@ public class ChoiceListPageActivity extends BaseActivity {
         VpnInfoManager.getInstance().getCurrentServer().isSelect = false;
         selectedServer.isSelect = true;
         VpnInfoManager.getInstance().setCurrentServer(selectedServer);
-        c_2.f().q(new EventMessage(102));
+        EventBus.getDefault().post(new EventMessage(102));
         finish();
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @n0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only request code 1 is handled. Any result other than RESULT_OK shows a toast and leaves
@@ -178,14 +178,14 @@ public class ChoiceListPageActivity extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 connectSelectedServer();
             } else {
-                ToastUtils.V("Permission Deny !! ");
+                ToastUtils.showShort("Permission Deny !! ");
             }
         }
     }
 
     @Override
     public void onBackPressed() {
-        c_2.f().q(new EventMessage(5, "MAIN_FUN_TYPE_SELECT_SERVER"));
+        EventBus.getDefault().post(new EventMessage(5, "MAIN_FUN_TYPE_SELECT_SERVER"));
         finish();
     }
 
@@ -215,7 +215,7 @@ public class ChoiceListPageActivity extends BaseActivity {
                 RemoteServerWorker.fetchRemoteServers();
             }
         });
-        // Has to run after both adapters are created, because it calls U on each of them.
+        // Has to run after both adapters are created, because it calls setServerList on each of them.
         syncSelectedServers();
     }
 

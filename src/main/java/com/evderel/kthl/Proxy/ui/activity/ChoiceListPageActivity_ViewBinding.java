@@ -10,19 +10,19 @@ import butterknife.internal.Utils;
 
 import com.third.niubility.proxy.R;
 
-import e.b.c1;
-import e.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 public class ChoiceListPageActivity_ViewBinding implements Unbinder {
   public ChoiceListPageActivity target;
 
-  @c1
+  @UiThread
   public ChoiceListPageActivity_ViewBinding(ChoiceListPageActivity target) {
     // Uses the decor view, so the content view must be set first.
     this(target, target.getWindow().getDecorView());
   }
 
-  @c1
+  @UiThread
   public ChoiceListPageActivity_ViewBinding(ChoiceListPageActivity target, View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class ChoiceListPageActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ChoiceListPageActivity target = this.target;
     // Calling unbind a second time throws, because the target is nulled on the first call.

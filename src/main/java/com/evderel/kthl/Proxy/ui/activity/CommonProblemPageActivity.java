@@ -7,9 +7,9 @@ import butterknife.BindView;
 import com.jalmezo.vpn.commlib.base.BaseActivity;
 import com.third.niubility.proxy.R;
 
-import lib.common.base.app.component.EventMessage;
+import app.base.EventMessage;
 
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CommonProblemPageActivity extends BaseActivity {
     @BindView(R.id.VpnName)
@@ -27,7 +27,7 @@ public class CommonProblemPageActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Posts the FAQ page's key as a type 5 event before closing.
-        c_2.f().q(new EventMessage(5, "SUB_FUN_TYPE_SET_FAQ"));
+        EventBus.getDefault().post(new EventMessage(5, "SUB_FUN_TYPE_SET_FAQ"));
         finish();
     }
 

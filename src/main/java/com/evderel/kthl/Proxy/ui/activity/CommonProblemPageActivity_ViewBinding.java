@@ -8,19 +8,19 @@ import butterknife.internal.Utils;
 
 import com.third.niubility.proxy.R;
 
-import e.b.c1;
-import e.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 public class CommonProblemPageActivity_ViewBinding implements Unbinder {
   public CommonProblemPageActivity target;
 
-  @c1
+  @UiThread
   public CommonProblemPageActivity_ViewBinding(CommonProblemPageActivity target) {
     // Binds against the decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @c1
+  @UiThread
   public CommonProblemPageActivity_ViewBinding(CommonProblemPageActivity target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class CommonProblemPageActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     CommonProblemPageActivity target = this.target;
     // The target is nulled on the first unbind, so any later call fails here.

@@ -14,13 +14,13 @@ import lib.ads.wrap.firebase.event.Analytics;
 import lib.ads.wrap.loader.AdCallback;
 import lib.ads.wrap.loader.InterstitialAdLoader;
 import lib.ads.wrap.loader.NativeAdLoader;
-import lib.common.base.app.component.EventMessage;
+import app.base.EventMessage;
 import app.proxy.track.TrackEvents;
 import app.vpn.core.VpnFlags;
 import app.vpn.core.VpnInfoManager;
-import lib.util.android.tools.LogUtils;
+import app.base.utils.LogUtils;
 
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shown after a disconnect. Which ad it shows depends on VpnFlags pending.
@@ -78,7 +78,7 @@ public class FailedPageActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        c_2.f().q(new EventMessage(5, "MAIN_FUN_TYPE_DISCONNECTED_TIPS"));
+        EventBus.getDefault().post(new EventMessage(5, "MAIN_FUN_TYPE_DISCONNECTED_TIPS"));
         finish();
     }
 

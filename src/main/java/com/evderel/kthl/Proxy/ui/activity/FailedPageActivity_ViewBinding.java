@@ -9,19 +9,19 @@ import butterknife.internal.Utils;
 
 import com.third.niubility.proxy.R;
 
-import e.b.c1;
-import e.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 public class FailedPageActivity_ViewBinding implements Unbinder {
   public FailedPageActivity target;
 
-  @c1
+  @UiThread
   public FailedPageActivity_ViewBinding(FailedPageActivity target) {
     // Binds against the decor view, so the content view must be set before this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @c1
+  @UiThread
   public FailedPageActivity_ViewBinding(FailedPageActivity target, View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class FailedPageActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     FailedPageActivity target = this.target;
     // A second unbind throws, because the target is nulled on the first call.

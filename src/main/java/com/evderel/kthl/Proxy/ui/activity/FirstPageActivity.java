@@ -2,29 +2,28 @@ package com.evderel.kthl.Proxy.ui.activity;
 
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
 import com.ad.adwraplib.comm.firebase.FireBaseManager;
-import com.kthl.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.jalmezo.vpn.commlib.base.BaseActivity;
 import com.third.niubility.proxy.R;
 import com.evderel.kthl.Proxy.HomePageActivity;
 import com.evderel.kthl.Proxy.ui.fragment.SubFirstStartFragment;
 import com.evderel.kthl.Proxy.ui.fragment.SubUsuallyFragment;
 
-import e.b.l0;
-import e.u.b.v;
-
 import lib.ads.wrap.loader.AdCallback;
 import lib.ads.wrap.loader.AdLoadListener;
 import lib.ads.wrap.loader.InterstitialAdLoader;
 import lib.ads.wrap.loader.NativeAdLoader;
 import lib.ads.wrap.loader.SplashAdLoader;
-import lib.common.base.app.component.EventMessage;
+import app.base.EventMessage;
 import app.vpn.core.VpnPrefs;
-import lib.util.android.tools.SpUtils;
+import app.base.utils.SpUtils;
 
 /**
  * Launch page. Event 3 sends a first launch to SubFirstStartFragment and other launches to the
@@ -65,19 +64,22 @@ public class FirstPageActivity extends BaseActivity {
      * top of it.
      */
     private void replaceFragment(Fragment fragment) {
-        v transaction = y().r();
-        transaction.C(R.id.fl_fragment_container, fragment);
-        transaction.r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_fragment_container, fragment);
+        transaction.commit();
     }
 
     private void addFragment(Fragment fragment) {
-        v transaction = y().r();
-        transaction.f(R.id.fl_fragment_container, fragment);
-        transaction.r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_fragment_container, fragment);
+        transaction.commit();
     }
 
     public SubUsuallyFragment getUsuallyFragment() {
-        return usuallyFragment == null ? new SubUsuallyFragment() : usuallyFragment;
+        if (usuallyFragment == null) {
+            usuallyFragment = new SubUsuallyFragment();
+        }
+        return usuallyFragment;
     }
 
     public void goToHomePage() {
@@ -87,15 +89,15 @@ public class FirstPageActivity extends BaseActivity {
     @Override
     public void onReceiveEvent(EventMessage eventMessage) {
         super.onReceiveEvent(eventMessage);
-        if (eventMessage.getType() == 3) {
+        if (eventMessage.getCode() == 3) {
             if (isFirstOpen()) {
                 openFirstStartFragment();
             } else {
                 showSplashAd();
             }
-        } else if (eventMessage.getType() == 4) {
+        } else if (eventMessage.getCode() == 4) {
             finish();
-        } else if (eventMessage.getType() == 6) {
+        } else if (eventMessage.getCode() == 6) {
             showSplashInterstitial();
         }
     }
@@ -118,7 +120,7 @@ public class FirstPageActivity extends BaseActivity {
             @Override
             public void onClose() {
                 // After the ad closes, home opens 100 ms later. On an error it opens at once.
-                ThreadUtils.t0(new Runnable() {
+                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
                         goToHomePage();
@@ -171,7 +173,7 @@ public class FirstPageActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(int i, @l0 String errorInfo) {
+                    public void onFailed(int i, @NonNull String errorInfo) {
                         getUsuallyFragment().setAdFailed(true);
                     }
                 });
@@ -191,7 +193,7 @@ public class FirstPageActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int i, @l0 String errorInfo) {
+            public void onFailed(int i, @NonNull String errorInfo) {
                 if(i == 4) {
                     getUsuallyFragment().setAdReady(true);
                 }

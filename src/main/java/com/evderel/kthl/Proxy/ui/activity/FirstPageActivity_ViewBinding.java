@@ -8,19 +8,19 @@ import butterknife.internal.Utils;
 
 import com.third.niubility.proxy.R;
 
-import e.b.c1;
-import e.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 public class FirstPageActivity_ViewBinding implements Unbinder {
   public FirstPageActivity target;
 
-  @c1
+  @UiThread
   public FirstPageActivity_ViewBinding(FirstPageActivity target) {
     // Binds against the decor view, so the content view must be set first.
     this(target, target.getWindow().getDecorView());
   }
 
-  @c1
+  @UiThread
   public FirstPageActivity_ViewBinding(FirstPageActivity target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class FirstPageActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     FirstPageActivity target = this.target;
     // The target is nulled on the first unbind, so a second call fails here.

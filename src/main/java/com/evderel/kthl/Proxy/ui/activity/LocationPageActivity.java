@@ -8,10 +8,10 @@ import butterknife.BindView;
 import com.jalmezo.vpn.commlib.base.BaseActivity;
 import com.third.niubility.proxy.R;
 
-import lib.ads.sdk.loader.AdCallback;
-import lib.ads.sdk.loader.NativeAdLoader;
-import lib.ads.sdk.stats.report.Analytics;
-import lib.common.base.ui.event.EventMessage;
+import lib.ads.wrap.loader.AdCallback;
+import lib.ads.wrap.loader.NativeAdLoader;
+import lib.ads.wrap.firebase.event.Analytics;
+import app.base.EventMessage;
 import app.config2.AddressHolder;
 import app.proxy.track.TrackEvents;
 import app.vpn.core.IpLocator;

@@ -13,11 +13,11 @@ import com.jalmezo.vpn.commlib.base.BaseActivity;
 import com.jalmezo.vpn.commlib.widget.CustomTitleTweBar;
 import com.third.niubility.proxy.R;
 
-import lib.ads.sdk.loader.AdCallback;
-import lib.ads.sdk.loader.InterstitialAdLoader;
-import lib.ads.sdk.loader.NativeAdLoader;
-import lib.ads.sdk.stats.report.Analytics;
-import lib.common.base.ui.event.EventMessage;
+import lib.ads.wrap.loader.AdCallback;
+import lib.ads.wrap.loader.InterstitialAdLoader;
+import lib.ads.wrap.loader.NativeAdLoader;
+import lib.ads.wrap.firebase.event.Analytics;
+import app.base.EventMessage;
 import app.ui.click.ThrottledClickListener;
 import app.proxy.track.TrackEvents;
 import app.vpn.core.VpnInfoManager;
@@ -146,10 +146,10 @@ public class NetOptimizeActivity extends BaseActivity {
 
     private void showOptimizeResult() {
         if (optimizeState == stateCommon) {
-            lottie_optimize_process.B();
+            lottie_optimize_process.playAnimation();
             // When the animation ends, the result view replaces the animation frame and the result
             // ad loads. A cancel leaves the animation layer showing.
-            lottie_optimize_process.g(new Animator.AnimatorListener() {
+            lottie_optimize_process.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }

@@ -13,11 +13,11 @@ import butterknife.OnClick;
 import com.jalmezo.vpn.commlib.base.BaseActivity;
 import com.third.niubility.proxy.R;
 
-import lib.ads.sdk.loader.AdCallback;
-import lib.ads.sdk.loader.InterstitialAdLoader;
-import lib.ads.sdk.loader.NativeAdLoader;
-import lib.ads.sdk.stats.report.Analytics;
-import lib.common.base.ui.event.EventMessage;
+import lib.ads.wrap.loader.AdCallback;
+import lib.ads.wrap.loader.InterstitialAdLoader;
+import lib.ads.wrap.loader.NativeAdLoader;
+import lib.ads.wrap.firebase.event.Analytics;
+import app.base.EventMessage;
 import app.proxy.track.TrackEvents;
 
 import org.greenrobot.eventbus.EventBus;

@@ -12,11 +12,11 @@ import com.third.niubility.proxy.R;
 
 import de.blinkt.openvpn.bean.ServerInfo;
 
-import com.adsdk.core.ad.AdCallback;
-import com.adsdk.core.ad.InterstitialAdLoader;
-import com.adsdk.core.ad.NativeAdLoader;
-import com.adsdk.core.stats.event.Analytics;
-import com.vpnbase.lib.common.base.EventMessage;
+import lib.ads.wrap.loader.AdCallback;
+import lib.ads.wrap.loader.InterstitialAdLoader;
+import lib.ads.wrap.loader.NativeAdLoader;
+import lib.ads.wrap.firebase.event.Analytics;
+import app.base.EventMessage;
 import app.proxy.track.TrackEvents;
 import app.vpn.core.VpnFlags;
 import app.vpn.core.VpnInfoManager;
@@ -57,7 +57,7 @@ public class SucceededPageActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(String msg) {
+            public void onError(String msg) {
                 // 插页失败也回退到原生广告流程
                 if (isFinishing() || isDestroyed()) return;
                 loadNativeAd(showAd);
@@ -80,7 +80,7 @@ public class SucceededPageActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(String msg) {
+            public void onError(String msg) {
             }
         });
     }
@@ -107,9 +107,9 @@ public class SucceededPageActivity extends BaseActivity {
         // restarts.
         if (firstLaunch) {
             firstLaunch = false;
-            Analytics.report(TrackEvents.initConnSucceededView);
+            Analytics.logEvent(TrackEvents.initConnSucceededView);
         } else {
-            Analytics.report(TrackEvents.repeatConnSucceededView);
+            Analytics.logEvent(TrackEvents.repeatConnSucceededView);
         }
         // Clears the flag so the next visit makes its own choice between interstitial and native
         // ad.

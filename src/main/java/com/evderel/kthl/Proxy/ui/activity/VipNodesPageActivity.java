@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.kthl.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jalmezo.vpn.commlib.base.BaseActivity;
 import com.third.niubility.proxy.R;
 
@@ -16,10 +16,10 @@ import de.blinkt.openvpn.bean.ServerInfo;
 
 import androidx.annotation.Nullable;
 
-import com.adsdk.core.ad.AdCallback;
-import com.adsdk.core.ad.InterstitialAdLoader;
-import com.adsdk.core.stats.event.Analytics;
-import com.vpnbase.lib.common.base.EventMessage;
+import lib.ads.wrap.loader.AdCallback;
+import lib.ads.wrap.loader.InterstitialAdLoader;
+import lib.ads.wrap.firebase.event.Analytics;
+import app.base.EventMessage;
 import app.proxy.track.TrackEvents;
 import app.proxy.ui.adapter.VipAdAdapter;
 import app.vpn.core.VpnFlags;
@@ -125,7 +125,7 @@ public class VipNodesPageActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(String msg) {
+            public void onError(String msg) {
                 onInterstitialDone(VipNodesPageActivity.this);
             }
         });
@@ -152,7 +152,7 @@ public class VipNodesPageActivity extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 applySelectedServer();
             } else {
-                ToastUtils.V("Permission Deny !! ");
+                ToastUtils.showShort("Permission Deny !! ");
             }
         }
     }
@@ -193,9 +193,9 @@ public class VipNodesPageActivity extends BaseActivity {
         serverAdapter.setAdEnabled(true);
         if (firstResume) {
             firstResume = false;
-            Analytics.report(TrackEvents.initVipView);
+            Analytics.logEvent(TrackEvents.initVipView);
         } else {
-            Analytics.report(TrackEvents.repeatVipView);
+            Analytics.logEvent(TrackEvents.repeatVipView);
         }
     }
 }

@@ -19,10 +19,10 @@ import com.third.niubility.proxy.R;
 
 import androidx.annotation.NonNull;
 
-import com.adsdk.core.stats.event.Analytics;
-import com.toolkit.common.util.SpUtils;
+import lib.ads.wrap.firebase.event.Analytics;
+import app.base.utils.SpUtils;
 import com.vpnbase.lib.common.base.BaseFragment;
-import com.vpnbase.lib.common.base.EventMessage;
+import app.base.EventMessage;
 import app.ui.click.ThrottledClickListener;
 import app.proxy.track.TrackEvents;
 import app.config2.ClickThrottle;
@@ -70,7 +70,7 @@ public class SubFirstStartFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        Analytics.report(TrackEvents.initPrivacy);
+        Analytics.logEvent(TrackEvents.initPrivacy);
         agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,11 +12,11 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.third.niubility.proxy.R;
 
-import com.toolkit.common.util.LogUtils;
-import com.toolkit.common.util.SpUtils;
+import app.base.utils.LogUtils;
+import app.base.utils.SpUtils;
 import com.vpnbase.lib.common.base.BaseFragment;
-import com.vpnbase.lib.common.base.EventMessage;
-import com.adsdk.core.stats.event.Analytics;
+import app.base.EventMessage;
+import lib.ads.wrap.firebase.event.Analytics;
 import app.proxy.track.TrackEvents;
 import app.vpn.core.VpnPrefs;
 
@@ -82,7 +82,7 @@ public class SubUsuallyFragment extends BaseFragment {
         LogUtils.log("ReportManager", "loading initView");
         if (isFirstOpen()) {
             LogUtils.log("ReportManager", "loading initView 1");
-            Analytics.report(TrackEvents.initFirstLoading);
+            Analytics.logEvent(TrackEvents.initFirstLoading);
         } else {
             // A pending connect takes the shortened load and sets a stop request with no
             // reconnect.
@@ -90,10 +90,10 @@ public class SubUsuallyFragment extends BaseFragment {
                 LogUtils.log("ReportManager", "loading initView 2");
                 VpnPrefs.setStopRequested(true);
                 VpnPrefs.setReconnectRequested(false);
-                Analytics.report(TrackEvents.initLoadingWake);
+                Analytics.logEvent(TrackEvents.initLoadingWake);
             } else {
                 LogUtils.log("ReportManager", "loading initView 3");
-                Analytics.report(TrackEvents.initLoadingComm);
+                Analytics.logEvent(TrackEvents.initLoadingComm);
             }
         }
         LogUtils.log("ReportManager", "loading initView 4");

@@ -1,0 +1,158 @@
+package com.evderel.kthl.Proxy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.evderel.kthl.Proxy.ui.widget.CirView;
+import com.evderel.kthl.Proxy.ui.widget.CustomTitleView;
+import com.evderel.kthl.Proxy.ui.widget.HomeConnectView;
+import com.evderel.kthl.Proxy.ui.widget.RatingBar;
+import com.jalmezo.vpn.commlib.widget.CustomTitleBar;
+import com.jalmezo.vpn.commlib.widget.CustomTitleTweBar;
+import com.third.niubility.proxy.R;
+
+import app.common.util.screen.ScreenUtils;
+import app.ui.binding.TitleBarBinding;
+import app.ui.binding.TwoEndTitleBarBinding;
+
+/** J15: the custom views and the view bindings. */
+public class ViewsTest extends AppCase {
+
+    static Activity activity() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void titleBarsReadTheirAttributesAndStyleTheWindow() {
+        Activity host = activity();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.leftDrawableShow, "false")
+                .addAttribute(R.attr.centerTextShow, "true")
+                .addAttribute(R.attr.CustomCenterText, "Servers")
+                .addAttribute(R.attr.customCenterTextColor, "#ff0000")
+                .build();
+        CustomTitleBar bar = new CustomTitleBar(host, attrs);
+        assertEquals(View.GONE, bar.leftImage.getVisibility());
+        assertEquals(View.GONE, bar.rightImage.getVisibility());
+        assertEquals("Servers", bar.centerTextView.getText().toString());
+        assertEquals(Color.RED, bar.centerTextView.getCurrentTextColor());
+        assertEquals(View.GONE, bar.centerImage.getVisibility());
+
+        host.setContentView(bar);
+        assertEquals(Color.TRANSPARENT, host.getWindow().getStatusBarColor());
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE,
+                host.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
+
+        CustomTitleTweBar twe = new CustomTitleTweBar(host, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.CustomLeftText, "Speed up").build());
+        assertEquals("Speed up", twe.leftTextView.getText().toString());
+        twe.setLeftTitle("");
+        assertEquals("Speed up", twe.leftTextView.getText().toString());
+        twe.setLeftTitle("Optimized");
+        assertEquals("Optimized", twe.leftTextView.getText().toString());
+    }
+
+    @Test
+    public void bindingsBindTheirLayoutsAndNameAMissingView() {
+        LayoutInflater inflater = LayoutInflater.from(activity());
+        assertNotNull(TitleBarBinding.inflate(inflater).tvCenter);
+        FrameLayout parent = new FrameLayout(inflater.getContext());
+        TwoEndTitleBarBinding twe = TwoEndTitleBarBinding.inflate(inflater, parent, true);
+        assertEquals(parent, twe.getRoot().getParent());
+        try {
+            TitleBarBinding.bind(TwoEndTitleBarBinding.inflate(inflater).getRoot());
+            fail();
+        } catch (NullPointerException e) {
+            assertEquals("Missing required view with ID: com.third.niubility.proxy:id/iv_center", e.getMessage());
+        }
+    }
+
+    @Test
+    public void titleViewLeavesRoomForTheStatusBar() {
+        Activity host = activity();
+        CustomTitleView title = new CustomTitleView(host);
+        assertNotNull(title.getTvIp());
+        assertNotNull(title.getLeftTwe());
+        assertEquals(ScreenUtils.getStatusBarHeight(host), title.getChildAt(0).getPaddingTop());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cirViewDrawsItsColourAsACircle() {
+        CirView view = new CirView(activity());
+        ColorDrawable colour = new ColorDrawable(Color.BLUE);
+        colour.setBounds(0, 0, 40, 40);
+        view.setImageDrawable(colour);
+        view.layout(0, 0, 40, 40);
+        Bitmap drawn = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        assertEquals(Color.BLUE, drawn.getPixel(20, 20));
+        assertEquals(0, Color.alpha(drawn.getPixel(1, 1)));
+    }
+
+    @Test
+    public void ratingBarReadsItsAttributesByIndexAndRatesByTouch() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.starNormal, "@drawable/server_list_unselect")
+                .addAttribute(R.attr.starSelected, "@drawable/server_list_select")
+                .addAttribute(R.attr.starRating, "2")
+                .addAttribute(R.attr.starRowGap, "10px")
+                .addAttribute(R.attr.starWidth, "40px")
+                .addAttribute(R.attr.starTotal, "5")
+                .addAttribute(R.attr.starTappable, "true")
+                .build();
+        RatingBar bar = new RatingBar(activity(), attrs);
+        assertEquals(2f, bar.getmRatingSelectedNumber(), 0f);
+        assertEquals(5, bar.starCount);
+        assertEquals(10, bar.starSpacing);
+        assertTrue(bar.isSelectable());
+        bar.measure(0, 0);
+        assertEquals(40 * 5 + 10 * 4, bar.getMeasuredWidth());
+        assertEquals(40, bar.getMeasuredHeight());
+
+        List<String> changes = new ArrayList<>();
+        bar.setOnStarChangeListener((mark, position) -> changes.add(mark + "/" + position));
+        bar.layout(0, 0, 250, 40);
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 10, 0));
+        assertEquals(3f, bar.getmRatingSelectedNumber(), 0f);
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 120, 10, 0));
+        assertEquals(List.of("3.0/2"), changes);
+    }
+
+    @Test
+    public void homeConnectViewSwitchesItsStates() {
+        HomeConnectView view = new HomeConnectView(activity());
+        view.setStateConnecting(1);
+        assertEquals(View.VISIBLE, view.connectingView.getVisibility());
+        assertEquals(View.GONE, view.connectView.getVisibility());
+        assertNotNull(view.connectingView.getAnimation());
+        view.setStateConnected(2, R.drawable.us);
+        assertEquals(View.GONE, view.connectingView.getVisibility());
+        assertEquals(View.VISIBLE, view.connectedLayout.getVisibility());
+        assertNotNull(view.connectedAnimation.getAnimation());
+        view.setStateReduction(0);
+        assertEquals(View.VISIBLE, view.connectView.getVisibility());
+        assertEquals(View.GONE, view.connectedLayout.getVisibility());
+    }
+}
