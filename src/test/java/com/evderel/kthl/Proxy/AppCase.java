@@ -3,7 +3,9 @@ package com.evderel.kthl.Proxy;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
@@ -15,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVpnService;
@@ -30,6 +34,7 @@ import app.base.utils.SpUtils;
 import app.config2.AddressHolder;
 import app.config2.ClickThrottle;
 import app.net.api.RetrofitProvider;
+import app.utils.core.common.AppState;
 import app.net.api.ServiceProvider;
 import app.vpn.core.ServerListHolder;
 import app.vpn.core.VpnFlags;
@@ -83,6 +88,8 @@ public abstract class AppCase {
         VpnPrefs.connectPending = false;
         VpnPrefs.stopRequested = false;
         VpnPrefs.ipAddress = "";
+        AppState.exitNeeded = false;
+        HomePageActivity.backAdShownMap.clear();
         useProxyPort(servers.getAddress().getPort());
     }
 
@@ -106,11 +113,28 @@ public abstract class AppCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** A tap as the user makes it: past the click throttles, then the queued work. */
+    /** A tap as the user makes it, not within the click throttle's window of the last one. */
     static void tap(View view) {
-        idleFor(2100);
+        ClickThrottle.lastClickTime = 0;
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Home as a user has it once location is allowed. */
+    static HomePageActivity openHome() {
+        allowLocation();
+        return Robolectric.buildActivity(HomePageActivity.class).setup().get();
+    }
+
+    /** The page the app asked to open last, or null. */
+    static String nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     /** Answers the system's VPN consent screen, if the page opened it, with OK as a user does. */

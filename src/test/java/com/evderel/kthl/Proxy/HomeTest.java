@@ -7,19 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.RemoteException;
 import android.view.View;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -30,7 +25,6 @@ import com.third.niubility.proxy.R;
 
 import app.base.EventMessage;
 import app.utils.core.common.AppState;
-import app.vpn.core.ServerListHolder;
 import app.vpn.core.VpnInfoManager;
 import de.blinkt.openvpn.core.ProfileManager;
 import openvpn.OpenVpnApi;
@@ -40,21 +34,9 @@ public class HomeTest extends AppCase {
     HomePageActivity home;
 
     @Before
-    public void openHome() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+    public void homeIsOpen() {
+        home = openHome();
         ProfileManager.temporaryProfile = null;
-    }
-
-    @After
-    public void noExit() {
-        AppState.exitNeeded = false;
-    }
-
-    static String nextStarted() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     static TextView dialogText(int id) {

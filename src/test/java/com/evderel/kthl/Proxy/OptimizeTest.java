@@ -10,7 +10,6 @@ import org.junit.Test;
 
 import java.util.List;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import com.evderel.kthl.Proxy.ui.activity.NetOptimizeActivity;
 import com.evderel.kthl.Proxy.ui.activity.VipNodesPageActivity;
@@ -41,7 +40,7 @@ public class OptimizeTest extends AppCase {
         assertEquals(View.GONE, page.fl_optimize_comm_layer.getVisibility());
         tap(page.btn_has_goto_vip);
         assertEquals(VipNodesPageActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+                nextStarted());
         assertTrue(page.isFinishing());
     }
 
@@ -53,6 +52,6 @@ public class OptimizeTest extends AppCase {
         assertEquals(View.GONE, page.ll_optimize_has_layer.getVisibility());
         tap(page.btn_change_vip);
         assertEquals(VipNodesPageActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+                nextStarted());
     }
 }

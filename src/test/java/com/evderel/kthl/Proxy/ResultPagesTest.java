@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class ResultPagesTest extends AppCase {
 
         tap(page.findViewById(R.id.btn_change_vip));
         assertEquals(VipNodesPageActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+                nextStarted());
         page.onBackPressed();
         assertTrue(page.isFinishing());
     }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,10 +37,8 @@ public class ServerListsTest extends AppCase {
     HomePageActivity home;
 
     @Before
-    public void openHome() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+    public void homeIsOpen() {
+        home = openHome();
     }
 
     static String text(View row, int id) {
@@ -69,8 +64,7 @@ public class ServerListsTest extends AppCase {
         assertEquals(city, VpnInfoManager.getInstance().getCurrentServer().city);
         assertEquals(home.getString(R.string.connected), home.stateVpn.getText().toString());
         assertEquals(city, home.ServiceName.getText().toString());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SucceededPageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SucceededPageActivity.class.getName(), nextStarted());
     }
 
     @Test
@@ -106,6 +100,9 @@ public class ServerListsTest extends AppCase {
         page.onBackPressed();
         assertTrue(page.isFinishing());
         assertTrue(events().contains("back sp_back_home_first type=sp_servers_back_int"));
+        Robolectric.buildActivity(ChoiceListPageActivity.class).setup().get().onBackPressed();
+        assertTrue(events().contains("back back_home type=sp_servers_back_int"));
+        assertEquals(2, logs("Ads").stream().filter(a -> a.equals("interstitial sp_servers_back_int")).count());
     }
 
     @Test

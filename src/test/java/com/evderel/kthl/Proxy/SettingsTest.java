@@ -28,14 +28,14 @@ public class SettingsTest extends AppCase {
         settings = Robolectric.buildActivity(SetUpPageActivity.class).setup();
     }
 
-    static Intent nextStarted() {
+    static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Opens a sub page from settings, and comes back from it with the back key. */
     void visitAndComeBack(int button, Class<? extends android.app.Activity> page) {
         tap(settings.get().findViewById(button));
-        assertEquals(page.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(page.getName(), nextStarted());
         settings.pause().stop();
         Robolectric.buildActivity(page).setup().get().onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -68,17 +68,17 @@ public class SettingsTest extends AppCase {
     public void privacyShareHelpAndClose() {
         SetUpPageActivity page = settings.get();
         tap(page.findViewById(R.id.privacy_policy));
-        Intent privacy = nextStarted();
+        Intent privacy = nextIntent();
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertEquals("https://policy.example/privacy", privacy.getDataString());
 
         tap(page.findViewById(R.id.share));
-        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=YOUR_APP_ID", share.getStringExtra(Intent.EXTRA_TEXT));
 
         tap(page.findViewById(R.id.help));
-        Intent mail = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support@mail.example", mail.getDataString());
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -26,11 +25,6 @@ import app.vpn.core.VpnPrefs;
 
 /** J1 start and J2 privacy consent, from the launcher. */
 public class StartTest extends AppCase {
-
-    static String nextStarted() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
 
     @Test
     public void firstOpenShowsConsentThenHome() {
@@ -80,8 +74,7 @@ public class StartTest extends AppCase {
     @Test
     public void launchWhileHomeIsAliveTakesTheAwakeBranch() {
         SpUtils.putBoolean("ACTION_FIRST_OPEN", false);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        allowLocation();
         ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
         assertTrue(events().contains("Init sp_init_main_home_view_first"));
         home.pause().stop();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -99,16 +100,21 @@ public class ViewsTest extends AppCase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void cirViewDrawsItsColourAsACircle() {
-        CirView view = new CirView(activity());
-        ColorDrawable colour = new ColorDrawable(Color.BLUE);
-        colour.setBounds(0, 0, 40, 40);
-        view.setImageDrawable(colour);
-        view.layout(0, 0, 40, 40);
-        Bitmap drawn = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(drawn));
-        assertEquals(Color.BLUE, drawn.getPixel(20, 20));
-        assertEquals(0, Color.alpha(drawn.getPixel(1, 1)));
+    public void cirViewDrawsItsBitmapOrColourAsACircle() {
+        Bitmap red = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ColorDrawable blue = new ColorDrawable(Color.BLUE);
+        blue.setBounds(0, 0, 40, 40);
+        Activity host = activity();
+        for (android.graphics.drawable.Drawable image : List.of(new BitmapDrawable(host.getResources(), red), blue)) {
+            CirView view = new CirView(host);
+            view.setImageDrawable(image);
+            view.layout(0, 0, 40, 40);
+            Bitmap drawn = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(drawn));
+            assertEquals(image == blue ? Color.BLUE : Color.RED, drawn.getPixel(20, 20));
+            assertEquals(0, Color.alpha(drawn.getPixel(1, 1)));
+        }
     }
 
     @Test
@@ -127,9 +133,22 @@ public class ViewsTest extends AppCase {
         assertEquals(5, bar.starCount);
         assertEquals(10, bar.starSpacing);
         assertTrue(bar.isSelectable());
+        assertEquals(RatingBar.Status.FULL, bar.status);
         bar.measure(0, 0);
         assertEquals(40 * 5 + 10 * 4, bar.getMeasuredWidth());
         assertEquals(40, bar.getMeasuredHeight());
+
+        RatingBar halves = new RatingBar(activity(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.starNormal, "@drawable/server_list_unselect")
+                .addAttribute(R.attr.starSelected, "@drawable/server_list_select")
+                .addAttribute(R.attr.starRowHalf, "@drawable/icon_defualt")
+                .addAttribute(R.attr.starRowWhole, "false")
+                .addAttribute(R.attr.starRowHeight, "30px")
+                .addAttribute(R.attr.starRating, "2.5")
+                .build());
+        assertEquals(RatingBar.Status.HALF, halves.status);
+        assertEquals(30, halves.halfBitmap.getWidth());
+        assertTrue(!halves.isSelectable());
 
         List<String> changes = new ArrayList<>();
         bar.setOnStarChangeListener((mark, position) -> changes.add(mark + "/" + position));
