@@ -81,11 +81,13 @@ public class ServerListsTest extends AppCase {
         assertEquals(R.drawable.icon_defualt, shadowOf(((ImageView) rowOf(page.recycle_free_server, "MX Mexico City")
                 .findViewById(R.id.iv_flag)).getDrawable()).getCreatedFromResId());
 
-        tap(rowOf(page.recycle_busy_server, "GB London"));
+        // A server with no flag: home shows the default icon.
+        tap(rowOf(page.recycle_free_server, "MX Mexico City"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         allowVpnIfAsked(page);
         assertTrue(page.isFinishing());
-        homeReconnectedOn("London");
+        homeReconnectedOn("Mexico City");
+        assertEquals(R.drawable.icon_defualt, shadowOf(home.defualt_img.getDrawable()).getCreatedFromResId());
     }
 
     @Test
