@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.base.EventMessage;
 import app.base.utils.SpUtils;
 import app.config2.AddressHolder;
 import app.config2.ClickThrottle;
@@ -135,6 +136,11 @@ public abstract class AppCase {
     static String nextStarted() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** A VPN state as the engine reports it. */
+    static void engineReports(String state) {
+        EventBus.getDefault().post(new EventMessage(100, state));
     }
 
     /** Answers the system's VPN consent screen, if the page opened it, with OK as a user does. */

@@ -12,7 +12,6 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.TextView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,7 +22,6 @@ import com.evderel.kthl.Proxy.ui.activity.FailedPageActivity;
 import com.evderel.kthl.Proxy.ui.activity.SucceededPageActivity;
 import com.third.niubility.proxy.R;
 
-import app.base.EventMessage;
 import app.utils.core.common.AppState;
 import app.vpn.core.VpnInfoManager;
 import de.blinkt.openvpn.core.ProfileManager;
@@ -47,10 +45,6 @@ public class HomeTest extends AppCase {
         tap(home.vpnHome.connectView);
         tap(dialogText(R.id.tv_sure));
         allowVpnIfAsked(home);
-    }
-
-    static void engineReports(String state) {
-        EventBus.getDefault().post(new EventMessage(100, state));
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -12,17 +11,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.adjust.AdjustTracker;
-import app.base.EventMessage;
 import app.openvpn.filter.BlackAppList;
 import app.vpn.core.VpnInfoManager;
 import app.vpn.core.VpnPrefs;
 
 /** J13 connection reports, timed disconnect and black-app list; J14 Adjust. */
 public class ReportsTest extends AppCase {
-
-    static void engineReports(String state) {
-        EventBus.getDefault().post(new EventMessage(100, state));
-    }
 
     static List<String> connectedTimes() {
         List<String> labels = new ArrayList<>();
