@@ -53,7 +53,7 @@ public class RemoteServerWorker {
                             RemoteServersInfoBean remoteServersInfoBean = JsonUtils.fromJson(sever, RemoteServersInfoBean.class);
                             VpnInfoManager.getInstance().applyServerConfig(remoteServersInfoBean.result);
                         }else{
-                            EventBus.getDefault().post(new EventMessage(105));
+                            EventBus.getDefault().postSticky(new EventMessage(105));
                         }
                     }
                     @Override
@@ -77,7 +77,7 @@ public class RemoteServerWorker {
                                 RemoteServersInfoBean remoteServersInfoBean = JsonUtils.fromJson(sever, RemoteServersInfoBean.class);
                                 VpnInfoManager.getInstance().applyServerConfig(remoteServersInfoBean.result);
                             }else{
-                                EventBus.getDefault().post(new EventMessage(105));
+                                EventBus.getDefault().postSticky(new EventMessage(105));
                             }
                         }
                     }

@@ -324,6 +324,7 @@ public class HomePageActivity extends BaseActivity {
                 showBackAd(funType);
             }
         } else if (event.getCode() == 105) {
+            EventBus.getDefault().removeStickyEvent(event);
             // 线服务器
             FireBaseManager.getRemoteConfig(this, new ConfigCallback() {
                 @Override

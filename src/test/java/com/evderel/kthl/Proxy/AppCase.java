@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +93,16 @@ public abstract class AppCase {
         AppState.exitNeeded = false;
         HomePageActivity.backAdShownMap.clear();
         useProxyPort(servers.getAddress().getPort());
+    }
+
+    /** Points the app at a port where nothing listens, so that a fetch fails at once. */
+    static void serversUnreachable() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            useProxyPort(closed.getLocalPort());
+        }
+        RetrofitProvider.retrofitCache.clear();
+        ServiceProvider.serviceCache.clear();
+        ServerListHolder.instance = null;
     }
 
     /** Runs the main looper, letting background work go on, until the condition holds. */

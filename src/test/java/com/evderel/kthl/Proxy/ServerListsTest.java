@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import com.evderel.kthl.Proxy.ui.activity.ChoiceListPageActivity;
@@ -26,8 +25,6 @@ import com.third.niubility.proxy.R;
 
 import app.base.utils.SpUtils;
 import app.config2.RemoteServerWorker;
-import app.net.api.RetrofitProvider;
-import app.net.api.ServiceProvider;
 import app.vpn.core.ServerListHolder;
 import app.vpn.core.VpnInfoManager;
 import de.blinkt.openvpn.bean.ServerInfo;
@@ -134,15 +131,6 @@ public class ServerListsTest extends AppCase {
         assertTrue(SpUtils.getString("PREF_KEY_SEVERS", "").contains("Toronto VIP"));
     }
 
-    static void serversUnreachable() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            useProxyPort(closed.getLocalPort());
-        }
-        RetrofitProvider.retrofitCache.clear();
-        ServiceProvider.serviceCache.clear();
-        ServerListHolder.instance = null;
-    }
-
     @Test
     public void unreachableServerFallsBackToTheCache() throws Exception {
         SpUtils.putString("PREF_KEY_SEVERS", "{\"success\":true,\"result\":{\"frequently\":"
@@ -151,15 +139,5 @@ public class ServerListsTest extends AppCase {
         RemoteServerWorker.fetchRemoteServers();
         waitUntil(() -> ServerListHolder.get().frequentServers != null);
         assertEquals("Oslo", ServerListHolder.get().frequentServers.get(0).city);
-    }
-
-    @Test
-    public void withNoCacheHomeAppliesTheRemoteConfigList() throws Exception {
-        SpUtils.putString("PREF_KEY_SEVERS", "");
-        serversUnreachable();
-        RemoteServerWorker.fetchRemoteServers();
-        waitUntil(() -> ServerListHolder.get().frequentServers != null);
-        assertEquals("Amsterdam", ServerListHolder.get().frequentServers.get(0).city);
-        assertEquals("Sydney VIP", ServerListHolder.get().vipServers.get(0).city);
     }
 }

@@ -21,9 +21,12 @@ import com.evderel.kthl.Proxy.ui.fragment.SubFirstStartFragment;
 import com.third.niubility.proxy.R;
 
 import app.base.utils.SpUtils;
+import app.config2.RemoteServerWorker;
+import app.vpn.core.ServerListHolder;
+import app.vpn.core.VpnInfoManager;
 import app.vpn.core.VpnPrefs;
 
-/** J1 start and J2 privacy consent, from the launcher. */
+/** J1 start, J2 privacy consent and J8's fallback at start, from the launcher. */
 public class StartTest extends AppCase {
 
     @Test
@@ -89,5 +92,24 @@ public class StartTest extends AppCase {
         home.restart().start().resume();
         assertTrue(events().contains("Init init_main_home_view_awake"));
         assertFalse(VpnPrefs.getStopRequested());
+    }
+
+    @Test
+    public void withNoCacheAFailedFetchAtStartGivesHomeTheRemoteConfigList() throws Exception {
+        // A new process whose start-up fetch fails at once, with no list cached.
+        resetProcessState();
+        SpUtils.putString("PREF_KEY_SEVERS", "");
+        SpUtils.putBoolean("ACTION_FIRST_OPEN", false);
+        serversUnreachable();
+        RuntimeEnvironment.getApplication().onCreate();
+        Robolectric.buildActivity(FirstPageActivity.class).setup();
+        waitUntil(() -> logs(RemoteServerWorker.TAG_GET_REMOTE_SERVER_WORKER).stream().anyMatch(m -> m.contains("fail")));
+        idleFor(1200);
+        assertEquals(HomePageActivity.class.getName(), nextStarted());
+
+        openHome();
+        waitUntil(() -> ServerListHolder.get().frequentServers != null);
+        assertEquals("Amsterdam", VpnInfoManager.getInstance().getCurrentServer().city);
+        assertEquals("Sydney VIP", ServerListHolder.get().vipServers.get(0).city);
     }
 }
