@@ -7,8 +7,9 @@ import java.util.Map;
 
 public class FlagIcons {
     /**
-     * Maps lowercase two-letter codes to drawable ids. A code with no entry makes get return null,
-     * and unboxing that to int throws. The map is a public, mutable, unsynchronized HashMap.
+     * Maps lowercase two-letter codes to drawable ids. A code with no entry makes get return null;
+     * callers check containsKey or fall back to the default icon. The map is a public, mutable,
+     * unsynchronized HashMap.
      */
     public static Map<String, Integer> flagResIds = new HashMap<>();
 

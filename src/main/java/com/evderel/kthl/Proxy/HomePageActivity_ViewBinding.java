@@ -45,24 +45,54 @@ public class HomePageActivity_ViewBinding implements Unbinder {
     target.chronometer = Utils.findRequiredViewAsType(source, R.id.chronometer, "field 'chronometer'", Chronometer.class);
     target.defualt_img = Utils.findRequiredViewAsType(source, R.id.defualt_img, "field 'defualt_img'", ImageView.class);
     target.ServiceName = Utils.findRequiredViewAsType(source, R.id.ServiceName, "field 'ServiceName'", TextView.class);
-    DebouncingOnClickListener listener = new DebouncingOnClickListener() {
+    View select_service = Utils.findRequiredView(source, R.id.select_service, "method 'onClickBtn'");
+    selectServiceView = select_service;
+    select_service.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClickBtn(clickedView);
       }
-    };
-    selectServiceView = Utils.findRequiredView(source, R.id.select_service, "method 'onClickBtn'");
-    selectServiceView.setOnClickListener(listener);
-    connectView = Utils.findRequiredView(source, R.id.connect, "method 'onClickBtn'");
-    connectView.setOnClickListener(listener);
-    connectedView = Utils.findRequiredView(source, R.id.connected, "method 'onClickBtn'");
-    connectedView.setOnClickListener(listener);
-    mainSettingView = Utils.findRequiredView(source, R.id.main_setting, "method 'onClickBtn'");
-    mainSettingView.setOnClickListener(listener);
-    mainAddressView = Utils.findRequiredView(source, R.id.main_address, "method 'onClickBtn'");
-    mainAddressView.setOnClickListener(listener);
-    homeVipView = Utils.findRequiredView(source, R.id.btn_home_vip, "method 'onClickBtn'");
-    homeVipView.setOnClickListener(listener);
+    });
+    View connect = Utils.findRequiredView(source, R.id.connect, "method 'onClickBtn'");
+    connectView = connect;
+    connect.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClickBtn(clickedView);
+      }
+    });
+    View connected = Utils.findRequiredView(source, R.id.connected, "method 'onClickBtn'");
+    connectedView = connected;
+    connected.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClickBtn(clickedView);
+      }
+    });
+    View main_setting = Utils.findRequiredView(source, R.id.main_setting, "method 'onClickBtn'");
+    mainSettingView = main_setting;
+    main_setting.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClickBtn(clickedView);
+      }
+    });
+    View main_address = Utils.findRequiredView(source, R.id.main_address, "method 'onClickBtn'");
+    mainAddressView = main_address;
+    main_address.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClickBtn(clickedView);
+      }
+    });
+    View btn_home_vip = Utils.findRequiredView(source, R.id.btn_home_vip, "method 'onClickBtn'");
+    homeVipView = btn_home_vip;
+    btn_home_vip.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClickBtn(clickedView);
+      }
+    });
   }
 
   @Override

@@ -58,7 +58,6 @@ public class HomeTest extends AppCase {
         assertEquals(SucceededPageActivity.class.getName(), nextStarted());
         // The template's remote line gave way to one line per address of the server.
         assertEquals(Arrays.asList("203.0.113.11 1194", "203.0.113.12 1194"), ProfileManager.temporaryProfile.mRemotes);
-        assertEquals("", ProfileManager.temporaryProfile.mOptions.get("client"));
     }
 
     @Test

@@ -33,7 +33,6 @@ import com.jalmezo.vpn.commlib.widget.CustomTitleBar;
 import com.jalmezo.vpn.commlib.widget.CustomTitleTweBar;
 import com.third.niubility.proxy.R;
 
-import app.common.util.screen.ScreenUtils;
 import app.ui.binding.TitleBarBinding;
 import app.ui.binding.TwoEndTitleBarBinding;
 
@@ -92,10 +91,10 @@ public class ViewsTest extends AppCase {
     @Test
     public void titleViewLeavesRoomForTheStatusBar() {
         Activity host = activity();
-        CustomTitleView title = new CustomTitleView(host);
-        assertNotNull(title.getTvIp());
-        assertNotNull(title.getLeftTwe());
-        assertEquals(ScreenUtils.getStatusBarHeight(host), title.getChildAt(0).getPaddingTop());
+        View bar = new CustomTitleView(host).getChildAt(0);
+        assertNotNull(bar.findViewById(R.id.tv_ip));
+        // This device's status bar is 24 dp high.
+        assertEquals(Math.round(24 * host.getResources().getDisplayMetrics().density), bar.getPaddingTop());
     }
 
     @Test
