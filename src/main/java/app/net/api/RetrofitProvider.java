@@ -5,8 +5,8 @@ import com.google.gson.GsonBuilder;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.ResponseBody;
 
@@ -23,7 +23,7 @@ public class RetrofitProvider {
      * Keys are exact strings, so "…/mobile-server" and "…/mobile-server/" would get separate
      * instances.
      */
-    public static Map<String, Retrofit> retrofitCache = new HashMap<>();
+    public static Map<String, Retrofit> retrofitCache = new ConcurrentHashMap<>();
 
     public static final int DEFAULT_CODE_PRIMARY = 0;
     public static final int DEFAULT_CODE_SECONDARY = 0;

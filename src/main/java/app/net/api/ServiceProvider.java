@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Caches service proxies by the interface's simple name. Interfaces in different packages with the
- * same simple name would share one entry.
+ * Caches service proxies by the interface's simple name, and in getServiceForUrl by the base URL
+ * too. Interfaces in different packages with the same simple name would share one entry.
  */
 public class ServiceProvider {
     public static Map<String, Object> serviceCache = new HashMap<>();
@@ -30,13 +30,12 @@ public class ServiceProvider {
     }
 
     public static <T> T getServiceForUrl(Class<T> serviceClass, String baseUrl) {
-        // The cache key ignores baseUrl: once a service type is cached, later calls return that
-        // proxy whatever URL is passed.
-        if (serviceCache.containsKey(serviceClass.getSimpleName())) {
-            return (T) serviceCache.get(serviceClass.getSimpleName());
+        // The cache key holds baseUrl, so each URL gets its own proxy of the service type.
+        if (serviceCache.containsKey(serviceClass.getSimpleName() + baseUrl)) {
+            return (T) serviceCache.get(serviceClass.getSimpleName() + baseUrl);
         }
         T apiService = RetrofitProvider.getOrCreate(baseUrl).create(serviceClass);
-        serviceCache.put(serviceClass.getSimpleName(), apiService);
+        serviceCache.put(serviceClass.getSimpleName() + baseUrl, apiService);
         return apiService;
     }
 }

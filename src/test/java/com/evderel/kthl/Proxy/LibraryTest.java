@@ -92,7 +92,8 @@ public class LibraryTest extends AppCase {
         assertSame(first, RetrofitProvider.getOrCreate("http://a.example/"));
         assertNotSame(first, RetrofitProvider.getOrCreate("http://b.example/"));
         ProxyApi api = ServiceProvider.getServiceForUrl(ProxyApi.class, "http://a.example/");
-        assertSame(api, ServiceProvider.getServiceForUrl(ProxyApi.class, "http://b.example/"));
+        assertSame(api, ServiceProvider.getServiceForUrl(ProxyApi.class, "http://a.example/"));
+        assertNotSame(api, ServiceProvider.getServiceForUrl(ProxyApi.class, "http://b.example/"));
     }
 
     @Test

@@ -71,6 +71,16 @@ public class ViewsTest extends AppCase {
         assertEquals("Speed up", twe.leftTextView.getText().toString());
         twe.setLeftTitle("Optimized");
         assertEquals("Optimized", twe.leftTextView.getText().toString());
+        assertEquals(30f, new CustomTitleTweBar(host, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.CustomLeftTextSize, "30px").build()).leftTextView.getTextSize(), 0f);
+
+        // Built on a context that is no Activity nor wraps one, a bar leaves the window as it is.
+        Activity other = activity();
+        FrameLayout content = new FrameLayout(other);
+        other.setContentView(content);
+        content.addView(new CustomTitleBar(other.getApplicationContext()));
+        content.addView(new CustomTitleTweBar(other.getApplicationContext()));
+        assertTrue(Color.TRANSPARENT != other.getWindow().getStatusBarColor());
     }
 
     @Test
@@ -146,6 +156,14 @@ public class ViewsTest extends AppCase {
                 .addAttribute(R.attr.starRating, "2.5")
                 .build());
         assertEquals(RatingBar.Status.HALF, halves.status);
+        RatingBar whole = new RatingBar(activity(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.starNormal, "@drawable/server_list_unselect")
+                .addAttribute(R.attr.starSelected, "@drawable/server_list_select")
+                .addAttribute(R.attr.starRowWhole, "false")
+                .addAttribute(R.attr.starRating, "3")
+                .addAttribute(R.attr.starTappable, "true")
+                .build());
+        assertEquals(RatingBar.Status.FULL, whole.status);
         assertEquals(30, halves.halfBitmap.getWidth());
         assertTrue(!halves.isSelectable());
 
@@ -156,6 +174,14 @@ public class ViewsTest extends AppCase {
         assertEquals(3f, bar.getmRatingSelectedNumber(), 0f);
         bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 120, 10, 0));
         assertEquals(List.of("3.0/2"), changes);
+
+        // With half stars, a touch in the left half of the third star gives 2.5, the right half 3.
+        whole.setOnStarChangeListener((mark, position) -> changes.add(mark + "/" + position));
+        whole.layout(0, 0, 250, 40);
+        whole.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 110, 10, 0));
+        whole.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 140, 10, 0));
+        whole.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 110, 10, 0));
+        assertEquals(List.of("3.0/2", "2.5/2", "3.0/2", "2.5/2"), changes);
     }
 
     @Test
@@ -172,5 +198,7 @@ public class ViewsTest extends AppCase {
         view.setStateReduction(0);
         assertEquals(View.VISIBLE, view.connectView.getVisibility());
         assertEquals(View.GONE, view.connectedLayout.getVisibility());
+        view.setStateConnected(2, R.drawable.us);
+        assertEquals(View.GONE, view.connectView.getVisibility());
     }
 }

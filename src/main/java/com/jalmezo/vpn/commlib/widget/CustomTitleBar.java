@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -97,7 +98,8 @@ public class CustomTitleBar extends FrameLayout {
             rightDrawable = typedArray.getDrawable(R.styleable.CustomTitleBar_CustomRightDrawable);
         }
         // 字体大小颜色处理
-        centerTextSize = typedArray.getDimension(R.styleable.CustomTitleBar_CustomCenterTextSize, 17);
+        // Without the attribute the size stays the layout's.
+        centerTextSize = typedArray.getDimension(R.styleable.CustomTitleBar_CustomCenterTextSize, centerTextView.getTextSize());
         centerTextColor = typedArray.getColor(R.styleable.CustomTitleBar_customCenterTextColor, Color.parseColor("#FFFFFF"));
         //文本居左or剧中
         gravity = typedArray.getInt(R.styleable.CustomTitleBar_TitleBarGravity, Gravity.LEFT);
@@ -145,6 +147,7 @@ public class CustomTitleBar extends FrameLayout {
                 centerImage.setVisibility(GONE);
             }
             // 字体颜色处理
+            centerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, centerTextSize);
             centerTextView.setTextColor(centerTextColor);
             // gravity is the raw integer from the TitleBarGravity attribute, or Gravity.LEFT when
             // that attribute is unset.
@@ -177,7 +180,9 @@ public class CustomTitleBar extends FrameLayout {
             activity = (Activity) context;
         } else {
             ContextWrapper contextWrapper = (ContextWrapper) context;
-            activity = (Activity) contextWrapper.getBaseContext();
+            if (contextWrapper.getBaseContext() instanceof Activity) {
+                activity = (Activity) contextWrapper.getBaseContext();
+            }
         }
         return activity != null ? activity.getWindow() : null;
     }

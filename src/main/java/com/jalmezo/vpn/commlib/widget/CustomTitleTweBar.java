@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -86,7 +87,8 @@ public class CustomTitleTweBar extends FrameLayout {
         // This is null when the attribute is absent, and the text view then shows no text.
         leftText = typedArray.getString(R.styleable.CustomTitleBar_CustomLeftText);
         // 字体大小颜色处理
-        leftTextSize = typedArray.getDimension(R.styleable.CustomTitleBar_CustomLeftTextSize, 18);
+        // Without the attribute the size stays the layout's.
+        leftTextSize = typedArray.getDimension(R.styleable.CustomTitleBar_CustomLeftTextSize, leftTextView.getTextSize());
         leftTextColor = typedArray.getColor(R.styleable.CustomTitleBar_customLeftTextColor, Color.parseColor("#FFFFFF"));
         //文本居左or剧中
         gravity = typedArray.getInt(R.styleable.CustomTitleBar_TitleBarGravity, Gravity.LEFT);
@@ -121,6 +123,7 @@ public class CustomTitleTweBar extends FrameLayout {
         }
         // The left text has no show flag; its view is never hidden here.
         leftTextView.setText(leftText);
+        leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
         leftTextView.setTextColor(leftTextColor);
         leftTextView.setGravity(gravity);
         invalidate(); // 重绘
@@ -149,7 +152,9 @@ public class CustomTitleTweBar extends FrameLayout {
             activity = (Activity) context;
         } else {
             ContextWrapper contextWrapper = (ContextWrapper) context;
-            activity = (Activity) contextWrapper.getBaseContext();
+            if (contextWrapper.getBaseContext() instanceof Activity) {
+                activity = (Activity) contextWrapper.getBaseContext();
+            }
         }
         return activity != null ? activity.getWindow() : null;
     }

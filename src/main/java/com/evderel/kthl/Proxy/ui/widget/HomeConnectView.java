@@ -82,6 +82,7 @@ public class HomeConnectView extends FrameLayout {
         // 动画
         connectingView.clearAnimation();
         connectingView.setVisibility(GONE);
+        connectView.setVisibility(GONE);
         connectedAnimation.setVisibility(VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.home_rotation);
         LinearInterpolator lin = new LinearInterpolator();

@@ -115,10 +115,11 @@ public class RatingBar extends View {
             halfBitmap = scaleBitmap(halfBitmap, starImageSize);
         }
 
-        // HALF is set only when fullStar is false and the fraction of the rating is at most .5.
+        // HALF is set only when fullStar is false and the fraction of the rating is above 0 and at
+        // most .5.
         if (!fullStar) {
             int floor = (int) rating;
-            if (rating <= floor + 0.5f) {
+            if (rating > floor && rating <= floor + 0.5f) {
                 status = Status.HALF;
             }
         }
@@ -253,10 +254,12 @@ public class RatingBar extends View {
                 moveIndex = starCount;
             }
 
-            // The status is worked out from the rating held before this touch replaces it.
+            // The status is worked out from where the touch falls in its star: the left half gives
+            // HALF.
             Status mMoveStatus = Status.FULL;
             if (!fullStar) {
-                if (rating * 10 % 10 > 0 && rating * 10 % 10 <= 5) {
+                float tenths = moveX / (getWidth() / starCount) * 10 % 10;
+                if (tenths > 0 && tenths <= 5) {
                     mMoveStatus = Status.HALF;
                 }
             }
@@ -291,7 +294,8 @@ public class RatingBar extends View {
 
             Status mMoveStatus = Status.FULL;
             if (!fullStar) {
-                if (rating * 10 % 10 > 0 && rating * 10 % 10 <= 5) {
+                float tenths = x / (getWidth() / starCount) * 10 % 10;
+                if (tenths > 0 && tenths <= 5) {
                     mMoveStatus = Status.HALF;
                 }
             }
