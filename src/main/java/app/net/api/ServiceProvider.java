@@ -31,11 +31,12 @@ public class ServiceProvider {
 
     public static <T> T getServiceForUrl(Class<T> serviceClass, String baseUrl) {
         // The cache key holds baseUrl, so each URL gets its own proxy of the service type.
-        if (serviceCache.containsKey(serviceClass.getSimpleName() + baseUrl)) {
-            return (T) serviceCache.get(serviceClass.getSimpleName() + baseUrl);
+        String key = serviceClass.getSimpleName() + baseUrl;
+        if (serviceCache.containsKey(key)) {
+            return (T) serviceCache.get(key);
         }
         T apiService = RetrofitProvider.getOrCreate(baseUrl).create(serviceClass);
-        serviceCache.put(serviceClass.getSimpleName() + baseUrl, apiService);
+        serviceCache.put(key, apiService);
         return apiService;
     }
 }

@@ -156,6 +156,8 @@ public class ViewsTest extends AppCase {
                 .addAttribute(R.attr.starRating, "2.5")
                 .build());
         assertEquals(RatingBar.Status.HALF, halves.status);
+        assertEquals(30, halves.halfBitmap.getWidth());
+        assertTrue(!halves.isSelectable());
         RatingBar whole = new RatingBar(activity(), Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.starNormal, "@drawable/server_list_unselect")
                 .addAttribute(R.attr.starSelected, "@drawable/server_list_select")
@@ -164,8 +166,6 @@ public class ViewsTest extends AppCase {
                 .addAttribute(R.attr.starTappable, "true")
                 .build());
         assertEquals(RatingBar.Status.FULL, whole.status);
-        assertEquals(30, halves.halfBitmap.getWidth());
-        assertTrue(!halves.isSelectable());
 
         List<String> changes = new ArrayList<>();
         bar.setOnStarChangeListener((mark, position) -> changes.add(mark + "/" + position));
