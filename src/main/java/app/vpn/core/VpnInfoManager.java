@@ -22,6 +22,7 @@ import de.blinkt.openvpn.bean.VpnDataInfo;
 
 import lib.ads.wrap.firebase.event.Analytics;
 import app.base.common.AppHolder;
+import app.config.keys.PrefKeys;
 import app.base.utils.LogUtils;
 import app.config2.RemoteServerWorker;
 import app.proxy.track.TrackEvents;
@@ -51,12 +52,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class VpnInfoManager {
     /**
      * FLAG_CONNECT and FLAG_PREPARE share the value 1. FLAG_PREPARE is also the request code for
-     * the VPN consent activity.
+     * the VPN consent activity. FLAG_DISCONNECT marks a disconnect the user asked for, and
+     * FLAG_SWITCH a connect started through connect().
      */
     public static final int FLAG_CONNECT = 1;
     public static final int FLAG_PREPARE = 1;
-    public static final int FLAG_CONNECTED = 1 << 1;
-    public static final int FLAG_STOP = 1 << 2;
+    public static final int FLAG_DISCONNECT = 1 << 1;
+    public static final int FLAG_SWITCH = 1 << 2;
     public static final String CONFIG_ASSET = "osvpn.os";
 
     public static final String TAG = "TAG_VpnInfoManager";
@@ -70,13 +72,13 @@ public class VpnInfoManager {
     }
 
     public final int MSG_RECORD = 10;
-    public final int MSG_DK_START = 11;
+    public final int MSG_TIMED_DISCONNECT = 11;
     //断开连接的handler
-    public DkVpnHandler dkVpnHandler;
+    public TimedDisconnectHandler timedDisconnectHandler;
 
-    public class DkVpnHandler extends Handler {
+    public class TimedDisconnectHandler extends Handler {
 
-        public DkVpnHandler(Looper looper) {
+        public TimedDisconnectHandler(Looper looper) {
             super(looper);
         }
 
@@ -84,7 +86,7 @@ public class VpnInfoManager {
         public void handleMessage(@NonNull Message msg) {
             // The day is checked again when the message fires, so at most one timed disconnect
             // happens per formatted date.
-            if (msg.what == MSG_DK_START) {
+            if (msg.what == MSG_TIMED_DISCONNECT) {
                 boolean isNewDay = VpnPrefs.isNewDisconnectDay();
                 if (isNewDay) {
                     LogUtils.log("devtag55", "startDKVpn handleMessage");
@@ -101,11 +103,11 @@ public class VpnInfoManager {
     /**
      * 开启定时断开连接
      */
-    private void scheduleDkVpn() {
+    private void scheduleTimedDisconnect() {
         boolean isNewDay = VpnPrefs.isNewDisconnectDay();
         if (!isNewDay) return;
-        if (dkVpnHandler == null) {
-            dkVpnHandler = new DkVpnHandler(Looper.getMainLooper());
+        if (timedDisconnectHandler == null) {
+            timedDisconnectHandler = new TimedDisconnectHandler(Looper.getMainLooper());
         }
         int duration = FireBaseManager.getInt("vpn_duration");
         int range = FireBaseManager.getInt("vpn_range");
@@ -116,9 +118,9 @@ public class VpnInfoManager {
         }
         // The delay in seconds falls in [duration - range, duration - 1]. For example, duration
         // 3600 with range 2 gives 3598 or 3599 s.
-        int real = duration - range + new Random().nextInt(range);
-        LogUtils.log("devtag55", "startDKVpn == duration = " + duration + ",range = " + range + ",real = " + real);
-        dkVpnHandler.sendEmptyMessageDelayed(MSG_DK_START, real * 1000);
+        int delaySeconds = duration - range + new Random().nextInt(range);
+        LogUtils.log("devtag55", "startDKVpn == duration = " + duration + ",range = " + range + ",real = " + delaySeconds);
+        timedDisconnectHandler.sendEmptyMessageDelayed(MSG_TIMED_DISCONNECT, delaySeconds * PrefKeys.ONE_SECOND_MILLIS);
     }
 
     //==============记录用户连接vpn的时间=====================================
@@ -133,38 +135,38 @@ public class VpnInfoManager {
      */
     private void initTimeOptions() {
         labels.clear();
-        labels.add("30S");
-        labels.add("1M");
-        labels.add("3M");
-        labels.add("5M");
-        labels.add("10M");
-        labels.add("15M");
-        labels.add("20M");
-        labels.add("30M");
-        labels.add("40M");
-        labels.add("1H");
-        labels.add("2H");
-        labels.add("4H");
-        labels.add("7H");
-        labels.add("12H");
-        labels.add("18H");
-        labels.add("24H");
-        durations.add(30 * 1000L);
-        durations.add(60 * 1000L);
-        durations.add(3 * 60 * 1000L);
-        durations.add(5 * 60 * 1000L);
-        durations.add(10 * 60 * 1000L);
-        durations.add(15 * 60 * 1000L);
-        durations.add(20 * 60 * 1000L);
-        durations.add(30 * 60 * 1000L);
-        durations.add(40 * 60 * 1000L);
-        durations.add(60 * 60 * 1000L);
-        durations.add(2 * 60 * 60 * 1000L);
-        durations.add(4 * 60 * 60 * 1000L);
-        durations.add(7 * 60 * 60 * 1000L);
-        durations.add(12 * 60 * 60 * 1000L);
-        durations.add(18 * 60 * 60 * 1000L);
-        durations.add(24 * 60 * 60 * 1000L);
+        labels.add(PrefKeys.INTERVAL_30_SECONDS);
+        labels.add(PrefKeys.INTERVAL_1_MINUTE);
+        labels.add(PrefKeys.INTERVAL_3_MINUTES);
+        labels.add(PrefKeys.INTERVAL_5_MINUTES);
+        labels.add(PrefKeys.INTERVAL_10_MINUTES);
+        labels.add(PrefKeys.INTERVAL_15_MINUTES);
+        labels.add(PrefKeys.INTERVAL_20_MINUTES);
+        labels.add(PrefKeys.INTERVAL_30_MINUTES);
+        labels.add(PrefKeys.INTERVAL_40_MINUTES);
+        labels.add(PrefKeys.INTERVAL_1_HOUR);
+        labels.add(PrefKeys.INTERVAL_2_HOURS);
+        labels.add(PrefKeys.INTERVAL_4_HOURS);
+        labels.add(PrefKeys.INTERVAL_7_HOURS);
+        labels.add(PrefKeys.INTERVAL_12_HOURS);
+        labels.add(PrefKeys.INTERVAL_18_HOURS);
+        labels.add(PrefKeys.INTERVAL_24_HOURS);
+        durations.add(30 * PrefKeys.ONE_SECOND_MILLIS);
+        durations.add(PrefKeys.ONE_MINUTE_MILLIS);
+        durations.add(3 * PrefKeys.ONE_MINUTE_MILLIS);
+        durations.add(5 * PrefKeys.ONE_MINUTE_MILLIS);
+        durations.add(10 * PrefKeys.ONE_MINUTE_MILLIS);
+        durations.add(15 * PrefKeys.ONE_MINUTE_MILLIS);
+        durations.add(20 * PrefKeys.ONE_MINUTE_MILLIS);
+        durations.add(30 * PrefKeys.ONE_MINUTE_MILLIS);
+        durations.add(40 * PrefKeys.ONE_MINUTE_MILLIS);
+        durations.add(PrefKeys.ONE_HOUR_MILLIS);
+        durations.add(2 * PrefKeys.ONE_HOUR_MILLIS);
+        durations.add(4 * PrefKeys.ONE_HOUR_MILLIS);
+        durations.add(7 * PrefKeys.ONE_HOUR_MILLIS);
+        durations.add(12 * PrefKeys.ONE_HOUR_MILLIS);
+        durations.add(18 * PrefKeys.ONE_HOUR_MILLIS);
+        durations.add(PrefKeys.ONE_DAY_MILLIS);
         stopRecordTimer();
     }
 
@@ -185,9 +187,9 @@ public class VpnInfoManager {
                     // Thresholds are cumulative, so the next delay is the gap between them. After
                     // 30S (30000 ms), the 1M message waits 60000 - 30000 = 30000 ms. Reporting
                     // ends after 24H.
-                    long real = durations.get(keyIndex) - durations.get(keyIndex - 1);
+                    long delay = durations.get(keyIndex) - durations.get(keyIndex - 1);
                     LogUtils.log("devtag21", "handleMessage next key  = " + labels.get(keyIndex) + ",time = " + durations.get(keyIndex));
-                    sendEmptyMessageDelayed(MSG_RECORD, real);
+                    sendEmptyMessageDelayed(MSG_RECORD, delay);
                 }
             }
         }
@@ -278,7 +280,6 @@ public class VpnInfoManager {
                 LogUtils.log("test11", "decryptStr == " + decryptStr);
                 result.append(decryptStr).append("\n");
             }
-            bufferedReader.readLine();
             bufferedReader.close();
             OpenVpnApi.startVpn(parent, result.toString(), currentServer.country);
             // Set only when the config was read and passed to OpenVpnApi without an exception.
@@ -291,18 +292,15 @@ public class VpnInfoManager {
 
     public void connect(Activity activity) {
         checkAndConnect(activity);
-        // This runs after checkAndConnect, so flags ends up holding only FLAG_STOP, whether or not
+        // This runs after checkAndConnect, so flags ends up holding only FLAG_SWITCH, whether or not
         // the connection started.
-        addFlag(FLAG_STOP);
+        addFlag(FLAG_SWITCH);
     }
 
     public void checkAndConnect(Activity activity) {
         // Continues only when VPN permission is already granted. Otherwise the consent screen is
         // shown and this call does nothing more.
         if (prepareVpnService(activity)) {
-            if (getInstance().getCurrentServer() != null && getInstance().getCurrentServer().ipInfoList != null) {
-                getInstance().getCurrentServer().ipInfoList.size();
-            }
             startVpnWithConfig(activity);
         }
     }
@@ -395,7 +393,6 @@ public class VpnInfoManager {
                 BlackAppList.add(readline.trim());
                 LogUtils.log("devtag12", "initBlackAppList = " + readline);
             }
-            bufferedReader.readLine();
             bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -498,18 +495,18 @@ public class VpnInfoManager {
         if (msg == null) return;
         //100 : VPN的连接状态改变
         if (msg.getCode() == 100) {
-            String de_state = (String) msg.getData();
-            LogUtils.log(TAG, "MSG_VPN_STATUS_CHANGE state == " + de_state);
+            String state = (String) msg.getData();
+            LogUtils.log(TAG, "MSG_VPN_STATUS_CHANGE state == " + state);
             // The raw state is re-posted as code 501 before local handling, for every state.
-            EventBus.getDefault().post(new EventMessage(501, de_state));
-            if (de_state.equalsIgnoreCase("CONNECTED")) {
+            EventBus.getDefault().post(new EventMessage(501, state));
+            if (state.equalsIgnoreCase(PrefKeys.STATE_CONNECTED)) {
                 startRecordTimer();
                 setStatus(2);
                 // Does nothing if a timed disconnect already happened today or if vpn_duration is
                 // not positive.
-                scheduleDkVpn();
+                scheduleTimedDisconnect();
                 LogUtils.log("devtag21", "onReceiveEvent = " + "VPN_SIMPLE_STATUS_CONNECTED");
-            } else if (de_state.equalsIgnoreCase("DISCONNECTED") || de_state.equalsIgnoreCase("INIT")) {
+            } else if (state.equalsIgnoreCase(PrefKeys.STATE_DISCONNECTED) || state.equalsIgnoreCase(PrefKeys.STATE_INIT)) {
                 stopRecordTimer();
                 setStatus(0);
                 if (currentServer != null) {
