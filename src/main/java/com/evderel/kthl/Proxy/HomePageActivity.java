@@ -49,6 +49,7 @@ import com.blankj.utilcode.util.AppUtils;
 import app.common.json.JsonUtils;
 import app.commui.base.core.common.CommonDialog;
 import app.base.EventMessage;
+import app.config.keys.PrefKeys;
 import app.proxy.track.TrackEvents;
 import app.vpn.core.VpnFlags;
 import app.vpn.core.VpnInfoManager;
@@ -163,11 +164,11 @@ public class HomePageActivity extends BaseActivity {
     public void onReceiveEvent(EventMessage event) {
         super.onReceiveEvent(event);
 
-        // Event 102 restarts the connection on another server. operate is reset to just 0x04 so
-        // the outcome is handled as a connect started here.
+        // Event 102 restarts the connection on another server. operate is reset to just
+        // FLAG_SWITCH so the outcome is handled as a connect started here.
         if (102 == event.getCode()) {
             VpnInfoManager.getInstance().resetFlags();
-            VpnInfoManager.getInstance().addFlag(4);
+            VpnInfoManager.getInstance().addFlag(VpnInfoManager.FLAG_SWITCH);
             updateServiceInfo();
             stateVpn.setText(getString(R.string.connecting));
             chronometer.setVisibility(View.INVISIBLE);
@@ -175,17 +176,16 @@ public class HomePageActivity extends BaseActivity {
 
             LogUtils.log("hpdbg5", "HomePageActivity onReceiveEvent operate = " + VpnInfoManager.getInstance().getFlags());
 
-            VpnInfoManager.getInstance().getCurrentServer();
             VpnInfoManager.getInstance().connect(HomePageActivity.this);
         } else if (501 == event.getCode()) {
             //隧道连接变化vpn连接状态
             String extrasVpnState = (String) event.getData();
 
-            if (extrasVpnState.equalsIgnoreCase("CONNECTED")) {
+            if (extrasVpnState.equalsIgnoreCase(PrefKeys.STATE_CONNECTED)) {
                 updateServiceInfo();
                 stateVpn.setText(getString(R.string.connected));
-                int position = FlagIcons.flagResIds.getOrDefault(VpnInfoManager.getInstance().getCurrentServer().country.toLowerCase().trim(), R.drawable.icon_defualt);
-                vpnHome.setStateConnected(2, position);
+                int flagResId = FlagIcons.flagResIds.getOrDefault(VpnInfoManager.getInstance().getCurrentServer().country.toLowerCase().trim(), R.drawable.icon_defualt);
+                vpnHome.setStateConnected(2, flagResId);
 
                 LogUtils.log("hpdbg5", "HomePageActivity onChanged operate = " + VpnInfoManager.getInstance().getFlags());
                 // The success event is sent only when the current server has at least one ip
@@ -194,11 +194,11 @@ public class HomePageActivity extends BaseActivity {
                     Analytics.logEvent(TrackEvents.connectSuccessTrigger);
                 }
 
-                // Bit 0x01 comes from the connect and retry buttons, and 0x04 from the server
-                // switch on event 102. Either bit marks a connect started on this screen, and only
-                // then do the result page and the per-server event follow. operate is cleared
+                // FLAG_CONNECT comes from the connect and retry buttons, and FLAG_SWITCH from the
+                // server switch on event 102. Either bit marks a connect started on this screen, and
+                // only then do the result page and the per-server event follow. operate is cleared
                 // afterwards so a later state change is not taken for the same attempt.
-                if ((VpnInfoManager.getInstance().getFlags() & 0x01) != 0 || (VpnInfoManager.getInstance().getFlags() & 0x04) != 0) {
+                if ((VpnInfoManager.getInstance().getFlags() & VpnInfoManager.FLAG_CONNECT) != 0 || (VpnInfoManager.getInstance().getFlags() & VpnInfoManager.FLAG_SWITCH) != 0) {
                     // While an interstitial covers the screen the page is not opened here; the
                     // connect ad's onClose opens it when status is 2.
                     if (!InterstitialAdLoader.isAdShowing()) {
@@ -222,19 +222,19 @@ public class HomePageActivity extends BaseActivity {
                     reconnectTimer.cancel();
                     reconnectTimer = null;
                 }
-            } else if (extrasVpnState.equalsIgnoreCase("DISCONNECTED")) {
+            } else if (extrasVpnState.equalsIgnoreCase(PrefKeys.STATE_DISCONNECTED)) {
                 resetServiceInfo();
 
-                // Bit 0x02 comes from the disconnect dialog, so a user disconnect opens the failed
-                // page. A drop during a connect started here is handled as a connect failure
+                // FLAG_DISCONNECT comes from the disconnect dialog, so a user disconnect opens the
+                // failed page. A drop during a connect started here is handled as a connect failure
                 // instead.
-                if ((VpnInfoManager.getInstance().getFlags() & 0x02) != 0) {
+                if ((VpnInfoManager.getInstance().getFlags() & VpnInfoManager.FLAG_DISCONNECT) != 0) {
                     // While an interstitial is showing, the disconnect ad's onClose opens this
                     // page instead, when status is 0.
                     if (!InterstitialAdLoader.isAdShowing()) {
                         openActivity(FailedPageActivity.class);
                     }
-                } else if ((VpnInfoManager.getInstance().getFlags() & 0x01) != 0 || (VpnInfoManager.getInstance().getFlags() & 0x04) != 0) {
+                } else if ((VpnInfoManager.getInstance().getFlags() & VpnInfoManager.FLAG_CONNECT) != 0 || (VpnInfoManager.getInstance().getFlags() & VpnInfoManager.FLAG_SWITCH) != 0) {
                     // VpnFlags active is reset before the connect dialog and set once the connect
                     // interstitial shows. The failed-connect interstitial is tried only when none
                     // showed for this attempt, and its callbacks then open the failure dialog.
@@ -261,7 +261,7 @@ public class HomePageActivity extends BaseActivity {
                 }
             } else {
                 LogUtils.log("hpdbg4", "connectRetryCount == " + VpnInfoManager.ipCount);
-                if (extrasVpnState.equalsIgnoreCase("RECONNECTING")) {
+                if (extrasVpnState.equalsIgnoreCase(PrefKeys.STATE_RECONNECTING)) {
                     // Each RECONNECTING spends one unit of VpnInfoManager.ipCount, and only the
                     // step that lands exactly on zero gives up, disconnects and reports the
                     // failure. With ipCount at 3, the third RECONNECTING ends the attempt.
@@ -291,7 +291,7 @@ public class HomePageActivity extends BaseActivity {
                 // 20 second window while it is non-null. CONNECTED and DISCONNECTED cancel it and
                 // clear the field.
                 if (reconnectTimer == null) {
-                    reconnectTimer = new CountDownTimer(20 * 1000, 1000) {
+                    reconnectTimer = new CountDownTimer(20 * PrefKeys.ONE_SECOND_MILLIS, PrefKeys.ONE_SECOND_MILLIS) {
                         @Override
                         public void onTick(long l) {
                         }
@@ -346,8 +346,8 @@ public class HomePageActivity extends BaseActivity {
         // Countries missing from FlagIcons.flagResIds fall back to the default icon with no
         // background.
         if (FlagIcons.flagResIds.containsKey(VpnInfoManager.getInstance().getCurrentServer().country.toLowerCase().trim())) {
-            int position = FlagIcons.flagResIds.get(VpnInfoManager.getInstance().getCurrentServer().country.toLowerCase().trim());
-            Glide.with(this).load(position).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(defualt_img);
+            int flagResId = FlagIcons.flagResIds.get(VpnInfoManager.getInstance().getCurrentServer().country.toLowerCase().trim());
+            Glide.with(this).load(flagResId).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(defualt_img);
             defualt_img.setBackgroundResource(R.drawable.bg_country_item);
         } else {
             defualt_img.setImageResource(R.drawable.icon_defualt);
@@ -390,8 +390,8 @@ public class HomePageActivity extends BaseActivity {
         // These flags are static, so they span every instance of this activity in the process.
         // Each is set false after its first use below and nothing here sets it true again, so only
         // the first connect and the first disconnect interstitial are passed as allowed.
-        boolean alloWed = !connect ? disconnectAdAllowed : connectAdAllowed;
-        InterstitialAdLoader.show(this, scenarioId, alloWed, new AdCallback() {
+        boolean allowed = !connect ? disconnectAdAllowed : connectAdAllowed;
+        InterstitialAdLoader.show(this, scenarioId, allowed, new AdCallback() {
             @Override
             public void onShow() {
                 LogUtils.log("hpdbg222", "showConAndDisConIntAd 显示 1");
@@ -462,8 +462,8 @@ public class HomePageActivity extends BaseActivity {
             @Override
             public void initView() {
                 TextView tv_cancel, tv_sure;
-                tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-                tv_sure = (TextView) findViewById(R.id.tv_sure);
+                tv_cancel = findViewById(R.id.tv_cancel);
+                tv_sure = findViewById(R.id.tv_sure);
                 tv_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -478,8 +478,8 @@ public class HomePageActivity extends BaseActivity {
                         // DISCONNECTED event is handled as a connect started here. The
                         // interstitial is requested before connect, and both run only when
                         // prepareVpn returns true. Otherwise connect is called from
-                        // onActivityResult for request code 0x01 with RESULT_OK.
-                        VpnInfoManager.getInstance().addFlag(1);
+                        // onActivityResult for request code FLAG_PREPARE with RESULT_OK.
+                        VpnInfoManager.getInstance().addFlag(VpnInfoManager.FLAG_CONNECT);
                         if (VpnInfoManager.getInstance().prepareVpnService(HomePageActivity.this)) {
                             showConnectInterstitialAd(true);
                             VpnInfoManager.getInstance().connect(HomePageActivity.this);
@@ -509,9 +509,9 @@ public class HomePageActivity extends BaseActivity {
             @Override
             public void initView() {
                 TextView tv_cancel, tv_sure, tv_tips;
-                tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-                tv_tips = (TextView) findViewById(R.id.tv_tips);
-                tv_sure = (TextView) findViewById(R.id.tv_sure);
+                tv_cancel = findViewById(R.id.tv_cancel);
+                tv_tips = findViewById(R.id.tv_tips);
+                tv_sure = findViewById(R.id.tv_sure);
                 tv_tips.setText(getText(R.string.tx_connect_fail_tips));
                 tv_cancel.setText(R.string.tx_Try_Again);
                 tv_sure.setText(getText(R.string.server_list));
@@ -520,7 +520,7 @@ public class HomePageActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         dismiss();
-                        VpnInfoManager.getInstance().addFlag(1);
+                        VpnInfoManager.getInstance().addFlag(VpnInfoManager.FLAG_CONNECT);
                         VpnInfoManager.getInstance().connect(HomePageActivity.this);
                     }
                 });
@@ -550,9 +550,9 @@ public class HomePageActivity extends BaseActivity {
             @Override
             public void initView() {
                 TextView tv_cancel, tv_sure, tv_tips;
-                tv_tips = (TextView) findViewById(R.id.tv_tips);
-                tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-                tv_sure = (TextView) findViewById(R.id.tv_sure);
+                tv_tips = findViewById(R.id.tv_tips);
+                tv_cancel = findViewById(R.id.tv_cancel);
+                tv_sure = findViewById(R.id.tv_sure);
                 tv_sure.setText(R.string.tx_Disconnect);
                 tv_tips.setText(R.string.tx_disconnect_tips);
 
@@ -565,11 +565,11 @@ public class HomePageActivity extends BaseActivity {
                 tv_sure.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The ad is requested first, then operate is set to 2 before disconnect,
-                        // so the DISCONNECTED event that follows opens the failed page.
+                        // The ad is requested first, then operate is set to FLAG_DISCONNECT before
+                        // disconnect, so the DISCONNECTED event that follows opens the failed page.
                         showConnectInterstitialAd(false);
                         dismiss();
-                        VpnInfoManager.getInstance().addFlag(2);
+                        VpnInfoManager.getInstance().addFlag(VpnInfoManager.FLAG_DISCONNECT);
                         VpnInfoManager.getInstance().stopVpn();
                     }
                 });
@@ -615,7 +615,7 @@ public class HomePageActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0x01) {
+        if (requestCode == VpnInfoManager.FLAG_PREPARE) {
             if (resultCode == RESULT_OK) {
                 VpnInfoManager.getInstance().connect(HomePageActivity.this);
             } else {

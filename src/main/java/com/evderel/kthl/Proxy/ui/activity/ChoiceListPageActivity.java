@@ -142,7 +142,7 @@ public class ChoiceListPageActivity extends BaseActivity {
                     public void onClick(View view) {
                         dismiss();
                         // When prepareVpnService returns false, the connection goes ahead only
-                        // from onActivityResult with request code 1 and RESULT_OK.
+                        // from onActivityResult with request code FLAG_PREPARE and RESULT_OK.
                         if (VpnInfoManager.getInstance().prepareVpnService(ChoiceListPageActivity.this)) {
                             connectSelectedServer();
                         }
@@ -172,9 +172,9 @@ public class ChoiceListPageActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 1 is handled. Any result other than RESULT_OK shows a toast and leaves
-        // the current server as it was.
-        if (requestCode == 1) {
+        // Only request code FLAG_PREPARE is handled. Any result other than RESULT_OK shows a toast
+        // and leaves the current server as it was.
+        if (requestCode == VpnInfoManager.FLAG_PREPARE) {
             if (resultCode == Activity.RESULT_OK) {
                 connectSelectedServer();
             } else {

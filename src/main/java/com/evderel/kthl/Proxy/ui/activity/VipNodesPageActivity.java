@@ -88,7 +88,7 @@ public class VipNodesPageActivity extends BaseActivity {
         }
 
         // When this returns false, nothing is applied here; the server is applied later from
-        // onActivityResult on request code 1 with RESULT_OK.
+        // onActivityResult on request code FLAG_PREPARE with RESULT_OK.
         if (!VpnInfoManager.getInstance().prepareVpnService(this)) {
             return;
         }
@@ -148,7 +148,7 @@ public class VipNodesPageActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == VpnInfoManager.FLAG_PREPARE) {
             if (resultCode == Activity.RESULT_OK) {
                 applySelectedServer();
             } else {
