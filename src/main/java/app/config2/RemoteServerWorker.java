@@ -6,6 +6,7 @@ import app.common.json.JsonUtils;
 import app.base.EventMessage;
 import app.base.utils.LogUtils;
 import app.base.utils.SpUtils;
+import app.config.keys.PrefKeys;
 import app.config.urls.UrlConstants;
 import app.net.api.ServiceProvider;
 import app.proxy.api.ProxyApi;
@@ -48,9 +49,9 @@ public class RemoteServerWorker {
 
                         // Holds the whole JSON of the last accepted response. Empty means nothing
                         // was ever cached.
-                        String sever = SpUtils.getString("PREF_KEY_SEVERS","");
-                        if(!TextUtils.isEmpty(sever)){
-                            RemoteServersInfoBean remoteServersInfoBean = JsonUtils.fromJson(sever, RemoteServersInfoBean.class);
+                        String cachedServers = SpUtils.getString(PrefKeys.PREF_KEY_SERVERS,"");
+                        if(!TextUtils.isEmpty(cachedServers)){
+                            RemoteServersInfoBean remoteServersInfoBean = JsonUtils.fromJson(cachedServers, RemoteServersInfoBean.class);
                             VpnInfoManager.getInstance().applyServerConfig(remoteServersInfoBean.result);
                         }else{
                             EventBus.getDefault().postSticky(new EventMessage(105));
@@ -65,16 +66,16 @@ public class RemoteServerWorker {
                             VpnInfoManager.getInstance().applyServerConfig(remoteServersInfo.result);
                             // Stored only after applyServerConfig returns, so the cache only ever
                             // holds a list that was applied.
-                            SpUtils.putString("PREF_KEY_SEVERS", JsonUtils.toJson(remoteServersInfo));
+                            SpUtils.putString(PrefKeys.PREF_KEY_SERVERS, JsonUtils.toJson(remoteServersInfo));
                             LogUtils.log(TAG_GET_REMOTE_SERVER_WORKER, "getRemoteServerConfig success == " + new Gson().toJson(remoteServersInfo));
                         }else {
                             if (remoteServersInfo!=null){
                                 LogUtils.log(TAG_GET_REMOTE_SERVER_WORKER, "getRemoteServerConfig success ,but data is null,remoteServersInfo = " + remoteServersInfo.toString());
                             }
                             // Same fallback as the failure callback; keep the two in step.
-                            String sever = SpUtils.getString("PREF_KEY_SEVERS","");
-                            if(!TextUtils.isEmpty(sever)){
-                                RemoteServersInfoBean remoteServersInfoBean = JsonUtils.fromJson(sever, RemoteServersInfoBean.class);
+                            String cachedServers = SpUtils.getString(PrefKeys.PREF_KEY_SERVERS,"");
+                            if(!TextUtils.isEmpty(cachedServers)){
+                                RemoteServersInfoBean remoteServersInfoBean = JsonUtils.fromJson(cachedServers, RemoteServersInfoBean.class);
                                 VpnInfoManager.getInstance().applyServerConfig(remoteServersInfoBean.result);
                             }else{
                                 EventBus.getDefault().postSticky(new EventMessage(105));

@@ -8,6 +8,7 @@ import com.evderel.kthl.Proxy.HomePageActivity;
 
 import app.base.common.DateTimeUtils;
 import app.base.utils.SpUtils;
+import app.config.keys.PrefKeys;
 
 /**
  * VPN connection state: in-memory flags plus values persisted through {@link SpUtils}.
@@ -96,17 +97,15 @@ public class VpnPrefs {
 
     /** Persist today’s date. */
     public static void saveDisconnectDate() {
-        String key = "PREF_VPN_DIS_CON_DATE";
         // Stored as a formatted date string, so isNewDisconnectDay compares at the resolution of
         // getDateFormat().
         String value = DateTimeUtils.millisToString(System.currentTimeMillis(), DateTimeUtils.getDateFormat());
-        SpUtils.putString(key, value);
+        SpUtils.putString(PrefKeys.PREF_VPN_DISCONNECT_DATE, value);
     }
 
     /** True if no disconnect date is stored or it is different from today. */
     public static boolean isNewDisconnectDay() {
-        String key = "PREF_VPN_DIS_CON_DATE";
-        String stored = SpUtils.getString(key, "");
+        String stored = SpUtils.getString(PrefKeys.PREF_VPN_DISCONNECT_DATE, "");
         if (TextUtils.isEmpty(stored)) return true;
         String today = DateTimeUtils.millisToString(System.currentTimeMillis(), DateTimeUtils.getDateFormat());
         // Both sides use the same format and are trimmed, so a value saved on the same formatted

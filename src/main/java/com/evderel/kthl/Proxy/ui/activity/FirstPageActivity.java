@@ -22,6 +22,7 @@ import lib.ads.wrap.loader.InterstitialAdLoader;
 import lib.ads.wrap.loader.NativeAdLoader;
 import lib.ads.wrap.loader.SplashAdLoader;
 import app.base.EventMessage;
+import app.proxy.ActionConstants;
 import app.vpn.core.VpnPrefs;
 import app.base.utils.SpUtils;
 
@@ -56,7 +57,7 @@ public class FirstPageActivity extends BaseActivity {
      * Returns true when ACTION_FIRST_OPEN has never been written.
      */
     public static boolean isFirstOpen() {
-        return SpUtils.getBoolean("ACTION_FIRST_OPEN", true);
+        return SpUtils.getBoolean(ActionConstants.firstOpenAction, true);
     }
 
     /**

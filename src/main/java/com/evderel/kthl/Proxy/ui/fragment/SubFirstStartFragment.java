@@ -23,6 +23,7 @@ import lib.ads.wrap.firebase.event.Analytics;
 import app.base.utils.SpUtils;
 import com.vpnbase.lib.common.base.BaseFragment;
 import app.base.EventMessage;
+import app.proxy.ActionConstants;
 import app.ui.click.ThrottledClickListener;
 import app.proxy.track.TrackEvents;
 import app.config2.ClickThrottle;
@@ -76,7 +77,7 @@ public class SubFirstStartFragment extends BaseFragment {
             public void onClick(View v) {
                 // Both buttons check ClickThrottle so one tap does not post event 6 twice.
                 if (ClickThrottle.isFastClick()) return;
-                SpUtils.putBoolean("ACTION_FIRST_OPEN", false);
+                SpUtils.putBoolean(ActionConstants.firstOpenAction, false);
                 EventBus.getDefault().post(new EventMessage(6));
             }
         });
@@ -84,7 +85,7 @@ public class SubFirstStartFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isFastClick()) return;
-                SpUtils.putBoolean("ACTION_FIRST_OPEN", false);
+                SpUtils.putBoolean(ActionConstants.firstOpenAction, false);
                 EventBus.getDefault().post(new EventMessage(6));
             }
         }));

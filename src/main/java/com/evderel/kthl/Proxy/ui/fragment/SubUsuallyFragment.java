@@ -16,6 +16,7 @@ import app.base.utils.LogUtils;
 import app.base.utils.SpUtils;
 import com.vpnbase.lib.common.base.BaseFragment;
 import app.base.EventMessage;
+import app.proxy.ActionConstants;
 import lib.ads.wrap.firebase.event.Analytics;
 import app.proxy.track.TrackEvents;
 import app.vpn.core.VpnPrefs;
@@ -49,7 +50,7 @@ public class SubUsuallyFragment extends BaseFragment {
     public final int FIXED_MAX = 100;
 
     private boolean isFirstOpen() {
-        return SpUtils.getBoolean("ACTION_FIRST_OPEN", true);
+        return SpUtils.getBoolean(ActionConstants.firstOpenAction, true);
     }
 
     private boolean shouldShortenLoad() {
