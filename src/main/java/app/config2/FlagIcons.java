@@ -14,17 +14,9 @@ public class FlagIcons {
     public static Map<String, Integer> flagResIds = new HashMap<>();
 
     static {
-        int iat =  R.drawable.at;
-        int iau = R.drawable.au;
-        int ibg = R.drawable.bg;
-        flagResIds.put("at", iat);
-        flagResIds.put("au", iau);
-        flagResIds.put("bg", ibg);
-        // A put with an existing key replaces its value, so these repeats still leave one entry
-        // per code.
-        flagResIds.put("at", iat);
-        flagResIds.put("au", iau);
-        flagResIds.put("bg", ibg);
+        flagResIds.put("at", R.drawable.at);
+        flagResIds.put("au", R.drawable.au);
+        flagResIds.put("bg", R.drawable.bg);
         flagResIds.put("br", R.drawable.br);
         flagResIds.put("ca", R.drawable.ca);
         flagResIds.put("ch", R.drawable.ch);

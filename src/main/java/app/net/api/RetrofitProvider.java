@@ -1,7 +1,5 @@
 package app.net.api;
 
-import com.google.gson.GsonBuilder;
-
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -39,7 +37,6 @@ public class RetrofitProvider {
                 // Rechecked inside the lock so two threads that both missed do not each build a
                 // client.
                 if (!retrofitCache.containsKey(baseUrl)) {
-                    new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").serializeNulls().create();
                     //用于配置 retrofit
                     Retrofit retrofit = new Retrofit.Builder()
                             //初始化 OkHttp
