@@ -51,8 +51,8 @@ public class ChoiceListPageActivity extends BaseActivity {
     public RecyclerView recycle_free_server;
     @BindView(R.id.iv_right)
     public ImageView iv_right;
-    public ServerAdAdapter busyServerAdapter;
-    public ServerListAdapter freeServerAdapter;
+    public ServerAdAdapter locationServerAdapter;
+    public ServerListAdapter frequentServerAdapter;
     public ServerInfo selectedServer;
 
 
@@ -105,7 +105,7 @@ public class ChoiceListPageActivity extends BaseActivity {
                     serverInfo.isSelect = false;
                 }
             }
-            freeServerAdapter.setServerList(ServerListHolder.get().frequentServers);
+            frequentServerAdapter.setServerList(ServerListHolder.get().frequentServers);
         }
         if (ServerListHolder.get().locationServers != null) {
             for (ServerInfo serverInfo : ServerListHolder.get().locationServers) {
@@ -116,7 +116,7 @@ public class ChoiceListPageActivity extends BaseActivity {
                     serverInfo.isSelect = false;
                 }
             }
-            busyServerAdapter.setServerList(ServerListHolder.get().locationServers);
+            locationServerAdapter.setServerList(ServerListHolder.get().locationServers);
         }
     }
 
@@ -192,10 +192,10 @@ public class ChoiceListPageActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        freeServerAdapter = new ServerListAdapter(this);
-        busyServerAdapter = new ServerAdAdapter(this);
-        recycle_busy_server.setAdapter(freeServerAdapter);
-        recycle_free_server.setAdapter(busyServerAdapter);
+        frequentServerAdapter = new ServerListAdapter(this);
+        locationServerAdapter = new ServerAdAdapter(this);
+        recycle_busy_server.setAdapter(frequentServerAdapter);
+        recycle_free_server.setAdapter(locationServerAdapter);
         recycle_free_server.setLayoutManager(new LinearLayoutManager(this));
         recycle_busy_server.setLayoutManager(new LinearLayoutManager(this));
         iv_right.setOnClickListener(new View.OnClickListener() {
@@ -224,13 +224,13 @@ public class ChoiceListPageActivity extends BaseActivity {
         super.onPause();
         // Ads in the list are turned on only while the page is in the foreground. onResume turns
         // them back on.
-        busyServerAdapter.setAdEnabled(false);
+        locationServerAdapter.setAdEnabled(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        busyServerAdapter.setAdEnabled(true);
+        locationServerAdapter.setAdEnabled(true);
         if (wasFirstResume) {
             wasFirstResume = false;
             Analytics.logEvent(TrackEvents.initServersListView);

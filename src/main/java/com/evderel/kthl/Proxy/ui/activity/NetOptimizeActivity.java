@@ -66,7 +66,7 @@ public class NetOptimizeActivity extends BaseActivity {
      * state yet.
      */
     public final int stateCommon = 1;
-    public final int stateHasVip = 2;
+    public final int stateHasSpeedup = 2;
     public final int stateVip = 3;
     public int optimizeState = 0;
 
@@ -135,7 +135,7 @@ public class NetOptimizeActivity extends BaseActivity {
             fl_optimize_comm_layer.setVisibility(View.GONE);
             ll_optimize_has_layer.setVisibility(View.VISIBLE);
             ll_optimize_vip_layer.setVisibility(View.GONE);
-            return stateHasVip;
+            return stateHasSpeedup;
         } else {
             fl_optimize_comm_layer.setVisibility(View.VISIBLE);
             ll_optimize_has_layer.setVisibility(View.GONE);
@@ -210,12 +210,12 @@ public class NetOptimizeActivity extends BaseActivity {
 
     private void loadResultNativeAd() {
         // Reads and clears the static flag in one step, so only the first result ad request in the
-        // process is marked first. This local hides the static firstOpen field.
-        boolean firstOpen = adFirstShow;
+        // process is marked first.
+        boolean firstShow = adFirstShow;
         if(adFirstShow) {
             adFirstShow = false;
         }
-        NativeAdLoader.show(this, fl_ad_container, "sp_speedup_native", firstOpen, new AdCallback() {
+        NativeAdLoader.show(this, fl_ad_container, "sp_speedup_native", firstShow, new AdCallback() {
             @Override
             public void onError(String message) {
             }

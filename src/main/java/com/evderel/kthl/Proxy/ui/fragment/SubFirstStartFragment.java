@@ -52,9 +52,9 @@ public class SubFirstStartFragment extends BaseFragment {
 
         @Override
         public void onClick(@NonNull View widget) {
-            Intent tv = new Intent(Intent.ACTION_VIEW,
+            Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://privacy.example/policy"));
-            startActivity(tv);
+            startActivity(intent);
         }
 
         @Override

@@ -122,8 +122,8 @@ public class SubUsuallyFragment extends BaseFragment {
 
         // Both modes give 100 ticks: 10000 / 100 or 5000 / 50.
         long millis = shouldShortenLoad() ? 5000 : 10000;  // 加载时长
-        long millisInFuture = shouldShortenLoad() ? 50 : 100;  // 更新频率
-        countDownTimer = new CountDownTimer(millis, millisInFuture) {
+        long countDownInterval = shouldShortenLoad() ? 50 : 100;  // 更新频率
+        countDownTimer = new CountDownTimer(millis, countDownInterval) {
             @Override
             public void onFinish() {
                 loadProgress.setProgress(maxProgress);

@@ -80,9 +80,9 @@ public class CirView extends AppCompatImageView {
                 // Each axis is scaled on its own to fill a size by size square, so non-square
                 // images are stretched. For example, a 100x50 bitmap in a 200x300 view uses size
                 // 200 and scales 2 and 4.
-                float scale = size * 1.0f / bitmap.getWidth();
-                float scale2 = size * 1.0f / bitmap.getHeight();
-                matrix.setScale(scale, scale2);
+                float scaleX = size * 1.0f / bitmap.getWidth();
+                float scaleY = size * 1.0f / bitmap.getHeight();
+                matrix.setScale(scaleX, scaleY);
                 shader.setLocalMatrix(matrix);
             }
             paint.setShader(shader);

@@ -65,8 +65,7 @@ public class HomeConnectView extends FrameLayout {
         state = mState;
         // 动画
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.home_rotation);
-        LinearInterpolator lin = new LinearInterpolator();
-        animation.setInterpolator(lin);
+        animation.setInterpolator(new LinearInterpolator());
         connectingView.startAnimation(animation);
         // 显示
         connectingView.setVisibility(VISIBLE);
@@ -75,7 +74,7 @@ public class HomeConnectView extends FrameLayout {
     }
 
     // 连接成功
-    public void setStateConnected(int mState, int mode) {
+    public void setStateConnected(int mState, int flagResId) {
         // Unlike setStateConnecting, this always runs, so a repeated call restarts the connected
         // rotation.
         state = mState;
@@ -85,8 +84,7 @@ public class HomeConnectView extends FrameLayout {
         connectView.setVisibility(GONE);
         connectedAnimation.setVisibility(VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.home_rotation);
-        LinearInterpolator lin = new LinearInterpolator();
-        animation.setInterpolator(lin);
+        animation.setInterpolator(new LinearInterpolator());
         connectedAnimation.startAnimation(animation);
         connectedLayout.setVisibility(VISIBLE);
     }

@@ -256,16 +256,16 @@ public class RatingBar extends View {
 
             // The status is worked out from where the touch falls in its star: the left half gives
             // HALF.
-            Status mMoveStatus = Status.FULL;
+            Status moveStatus = Status.FULL;
             if (!fullStar) {
                 float tenths = moveX / (getWidth() / starCount) * 10 % 10;
                 if (tenths > 0 && tenths <= 5) {
-                    mMoveStatus = Status.HALF;
+                    moveStatus = Status.HALF;
                 }
             }
-            if (rating != moveIndex || mMoveStatus != status) {
+            if (rating != moveIndex || moveStatus != status) {
                 rating = moveIndex;
-                status = mMoveStatus;
+                status = moveStatus;
 
                 invalidate();
 
@@ -292,16 +292,16 @@ public class RatingBar extends View {
                 index = starCount;
             }
 
-            Status mMoveStatus = Status.FULL;
+            Status moveStatus = Status.FULL;
             if (!fullStar) {
                 float tenths = x / (getWidth() / starCount) * 10 % 10;
                 if (tenths > 0 && tenths <= 5) {
-                    mMoveStatus = Status.HALF;
+                    moveStatus = Status.HALF;
                 }
             }
-            if (rating != index || mMoveStatus != status) {
+            if (rating != index || moveStatus != status) {
                 rating = index;
-                status = mMoveStatus;
+                status = moveStatus;
 
                 invalidate();
 
