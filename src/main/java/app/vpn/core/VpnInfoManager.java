@@ -292,8 +292,8 @@ public class VpnInfoManager {
 
     public void connect(Activity activity) {
         checkAndConnect(activity);
-        // This runs after checkAndConnect, so flags ends up holding only FLAG_SWITCH, whether or not
-        // the connection started.
+        // This runs after checkAndConnect, so flags ends up holding only FLAG_SWITCH, whether or
+        // not the connection started.
         addFlag(FLAG_SWITCH);
     }
 

@@ -47,14 +47,14 @@ public class ServerAdAdapter extends BaseRecyclerAdapter<ServerInfo> {
     @Override
     public int getItemCount() {
         // An empty list stays at 0 rows, with no ad shown. With n servers the count is n+1.
-        int rs = super.getItemCount();
+        int count = super.getItemCount();
 
         // one extra row for the ad slot
-        if (rs>0) {
-            rs += 1;
+        if (count>0) {
+            count += 1;
         }
 
-        return rs;
+        return count;
     }
 
     @Override
@@ -105,16 +105,16 @@ public class ServerAdAdapter extends BaseRecyclerAdapter<ServerInfo> {
             return;
         }
 
-        // tick is true only on the first bind with ads on since process start. Rebinds after
+        // firstAd is true only on the first bind with ads on since process start. Rebinds after
         // scrolling pass false.
-        boolean tick = firstAdPending;
+        boolean firstAd = firstAdPending;
         if (firstAdPending) {
             firstAdPending = false;
         }
         FrameLayout frameLayout = view.findViewById(R.id.ad_server_item_templateView);
 
         // The context must be an Activity, or this cast throws ClassCastException.
-        NativeAdLoader.show((Activity) context, frameLayout, "sp_servers_native", tick, new AdCallback() {
+        NativeAdLoader.show((Activity) context, frameLayout, "sp_servers_native", firstAd, new AdCallback() {
             @Override
             public void onShow() {
 

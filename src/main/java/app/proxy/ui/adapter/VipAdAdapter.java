@@ -49,14 +49,14 @@ public class VipAdAdapter extends BaseRecyclerAdapter<ServerInfo> {
     @Override
     public int getItemCount() {
         // An empty list stays at 0 rows, with no ad shown. With n servers the count is n+1.
-        int rs = super.getItemCount();
+        int count = super.getItemCount();
 
         // one extra row for the ad slot
-        if (rs>0) {
-            rs += 1;
+        if (count>0) {
+            count += 1;
         }
 
-        return rs;
+        return count;
     }
 
     @Override
@@ -108,9 +108,9 @@ public class VipAdAdapter extends BaseRecyclerAdapter<ServerInfo> {
             return;
         }
 
-        // tick is true only on the first bind with ads on since process start. Later binds pass
+        // firstAd is true only on the first bind with ads on since process start. Later binds pass
         // false.
-        boolean tick = firstAdPending;
+        boolean firstAd = firstAdPending;
         if (firstAdPending) {
             firstAdPending = false;
         }
@@ -118,7 +118,7 @@ public class VipAdAdapter extends BaseRecyclerAdapter<ServerInfo> {
 
         // The context must be an Activity, or this cast throws ClassCastException. The placement
         // name differs from the server list's.
-        NativeAdLoader.show((Activity) context, frameLayout, "sp_vip_native", tick, new AdCallback() {
+        NativeAdLoader.show((Activity) context, frameLayout, "sp_vip_native", firstAd, new AdCallback() {
             @Override
             public void onShow() {
 

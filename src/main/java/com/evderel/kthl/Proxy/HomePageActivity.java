@@ -195,9 +195,9 @@ public class HomePageActivity extends BaseActivity {
                 }
 
                 // FLAG_CONNECT comes from the connect and retry buttons, and FLAG_SWITCH from the
-                // server switch on event 102. Either bit marks a connect started on this screen, and
-                // only then do the result page and the per-server event follow. operate is cleared
-                // afterwards so a later state change is not taken for the same attempt.
+                // server switch on event 102. Either bit marks a connect started on this screen,
+                // and only then do the result page and the per-server event follow. operate is
+                // cleared afterwards so a later state change is not taken for the same attempt.
                 if ((VpnInfoManager.getInstance().getFlags() & VpnInfoManager.FLAG_CONNECT) != 0 || (VpnInfoManager.getInstance().getFlags() & VpnInfoManager.FLAG_SWITCH) != 0) {
                     // While an interstitial covers the screen the page is not opened here; the
                     // connect ad's onClose opens it when status is 2.
@@ -500,7 +500,7 @@ public class HomePageActivity extends BaseActivity {
             Analytics.logEvent(TrackEvents.connectFailTrigger);
         }
 
-        CommonDialog connectDialog = new CommonDialog(this) {
+        CommonDialog failedDialog = new CommonDialog(this) {
             @Override
             public int getLayoutId() {
                 return R.layout.dialog_connect_vpn;
@@ -535,13 +535,13 @@ public class HomePageActivity extends BaseActivity {
         };
 
         if (!isFinishing()) {
-            connectDialog.setCanceledOnTouchOutside(false);
-            connectDialog.show();
+            failedDialog.setCanceledOnTouchOutside(false);
+            failedDialog.show();
         }
     }
 
     public void showDisconnectDialog() {
-        CommonDialog connectDialog = new CommonDialog(this) {
+        CommonDialog disconnectDialog = new CommonDialog(this) {
             @Override
             public int getLayoutId() {
                 return R.layout.dialog_connect_vpn;
@@ -577,7 +577,7 @@ public class HomePageActivity extends BaseActivity {
         };
         // Unlike the other dialogs, this one leaves touch-outside cancelling at its default.
         if (!isFinishing()) {
-            connectDialog.show();
+            disconnectDialog.show();
         }
     }
 
