@@ -252,7 +252,7 @@ public class VpnInfoManager {
             ToastUtils.showShort("you have no internet connection !!");
             return;
         }
-        String location = getInstance().getCurrentServer().country + " " + getInstance().getCurrentServer().city;
+        String location = currentServer.country + " " + currentServer.city;
         Analytics.logEvent(TrackEvents.connectedEnter.withValue(location));
         // addFlag replaces earlier flags, so from here flags holds only FLAG_CONNECT.
         addFlag(FLAG_CONNECT);

@@ -44,7 +44,7 @@ public class ChoiceListPageActivity extends BaseActivity {
      * Static, so it outlives each activity instance: only the first resume in the process logs
      * initServersListView, and later resumes log repeatServersListView.
      */
-    public static boolean wasFirstResume = true;
+    public static boolean firstResume = true;
     @BindView(R.id.recycle_busy_server)
     public RecyclerView recycle_busy_server;
     @BindView(R.id.recycle_free_server)
@@ -231,8 +231,8 @@ public class ChoiceListPageActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         locationServerAdapter.setAdEnabled(true);
-        if (wasFirstResume) {
-            wasFirstResume = false;
+        if (firstResume) {
+            firstResume = false;
             Analytics.logEvent(TrackEvents.initServersListView);
         }else{
             Analytics.logEvent(TrackEvents.repeatServersListView);
