@@ -27,7 +27,7 @@ import app.vpn.core.VpnInfoManager;
 import de.blinkt.openvpn.core.ProfileManager;
 import openvpn.OpenVpnApi;
 
-/** J3 connect, J4 disconnect and J5 failure, from the home screen. */
+/** Connect, disconnect and connect failure, from the home screen. */
 public class HomeTest extends AppCase {
     HomePageActivity home;
 

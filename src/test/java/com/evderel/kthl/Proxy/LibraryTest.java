@@ -38,7 +38,7 @@ import openvpn.api.ExternalCertificateProvider;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-/** J16: the OpenVPN API extras and the networking helpers. */
+/** The OpenVPN API extras and the networking helpers. */
 public class LibraryTest extends AppCase {
 
     @Test

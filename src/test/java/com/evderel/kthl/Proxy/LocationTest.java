@@ -19,7 +19,7 @@ import app.config2.AddressHolder;
 import app.net.api.RetrofitProvider;
 import app.vpn.core.VpnPrefs;
 
-/** J9: the device IP, looked up at the geolocation stand-in. */
+/** The device IP, looked up at the geolocation stand-in. */
 @Config(shadows = LocationTest.DeviceIp.class, instrumentedPackages = "com.blankj.utilcode.util")
 public class LocationTest extends AppCase {
 

@@ -15,7 +15,7 @@ import com.evderel.kthl.Proxy.ui.activity.VipNodesPageActivity;
 
 import app.vpn.core.VpnInfoManager;
 
-/** J12: the speed-up page in its three states. */
+/** The speed-up page in its three states. */
 public class OptimizeTest extends AppCase {
 
     @Test

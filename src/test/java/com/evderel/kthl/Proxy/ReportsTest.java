@@ -15,7 +15,7 @@ import app.openvpn.filter.BlackAppList;
 import app.vpn.core.VpnInfoManager;
 import app.vpn.core.VpnPrefs;
 
-/** J13 connection reports, timed disconnect and black-app list; J14 Adjust. */
+/** Connection reports, timed disconnect and black-app list; Adjust's ad revenue. */
 public class ReportsTest extends AppCase {
 
     static List<String> connectedTimes() {

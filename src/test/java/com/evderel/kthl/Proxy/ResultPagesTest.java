@@ -19,7 +19,7 @@ import com.third.niubility.proxy.R;
 import app.vpn.core.VpnFlags;
 import app.vpn.core.VpnInfoManager;
 
-/** J11: the Succeeded and Failed pages. */
+/** The Succeeded and Failed pages. */
 public class ResultPagesTest extends AppCase {
 
     @Before

@@ -28,7 +28,7 @@ import app.vpn.core.ServerListHolder;
 import app.vpn.core.VpnInfoManager;
 import de.blinkt.openvpn.bean.ServerInfo;
 
-/** J6 server list, J7 VIP list and J8 the remote server list. */
+/** The server list, the VIP list and the remote server list. */
 public class ServerListsTest extends AppCase {
     HomePageActivity home;
 

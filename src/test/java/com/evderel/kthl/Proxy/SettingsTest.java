@@ -17,7 +17,7 @@ import com.evderel.kthl.Proxy.ui.activity.CommonProblemPageActivity;
 import com.evderel.kthl.Proxy.ui.activity.SetUpPageActivity;
 import com.third.niubility.proxy.R;
 
-/** J10: settings, about and FAQ. */
+/** Settings, about and FAQ. */
 public class SettingsTest extends AppCase {
     ActivityController<SetUpPageActivity> settings;
 

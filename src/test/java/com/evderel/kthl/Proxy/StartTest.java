@@ -26,7 +26,7 @@ import app.vpn.core.ServerListHolder;
 import app.vpn.core.VpnInfoManager;
 import app.vpn.core.VpnPrefs;
 
-/** J1 start, J2 privacy consent and J8's fallback at start, from the launcher. */
+/** Start, privacy consent and the server list's fallback at start, from the launcher. */
 public class StartTest extends AppCase {
 
     @Test

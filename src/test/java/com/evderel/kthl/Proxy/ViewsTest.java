@@ -36,7 +36,7 @@ import com.third.niubility.proxy.R;
 import app.ui.binding.TitleBarBinding;
 import app.ui.binding.TwoEndTitleBarBinding;
 
-/** J15: the custom views and the view bindings. */
+/** The custom views and the view bindings. */
 public class ViewsTest extends AppCase {
 
     static Activity activity() {
